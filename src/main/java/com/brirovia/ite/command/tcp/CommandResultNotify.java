@@ -1,0 +1,5 @@
+package com.brirovia.ite.command.tcp;
+
+public interface CommandResultNotify {
+	void notifyCommandResult(byte[] buffer);
+}

@@ -1,0 +1,35 @@
+package com.brirovia.ite.command.tcp;
+
+import com.brirovia.ite.IErrorNotify;
+import com.brirovia.ite.command.CommandGetLanStatus;
+import com.brirovia.ite.command.CommandPayloads;
+import com.brirovia.ite.search.udp.SendFrame;
+
+public class ITETCPClient extends TCPClient{
+	
+	public static void send(String serverIP, int serverPort,SendFrame sendFrame,IErrorNotify errorNotify) {
+
+		TCPClient client = new TCPClient(serverIP,serverPort);
+		
+		client.buffer = sendFrame.toByte();
+		client.errorNotify = errorNotify;
+		
+		client.start();
+		
+	}
+
+	public static void main(String[] args) throws Exception {
+		
+		String ip="192.168.55.127";
+		CommandPayloads cmdPayloads = CommandGetLanStatus.create_command();
+
+		SendFrame sendFrame =new SendFrame(ip,(short)8001);	
+		sendFrame.assign(cmdPayloads);
+	
+		String serverIP = "192.168.55.133";
+		int serverPort =9001;
+		send(serverIP,serverPort,sendFrame,null);
+		
+	}
+	
+}

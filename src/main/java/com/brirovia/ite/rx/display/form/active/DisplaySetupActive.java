@@ -1,0 +1,64 @@
+package com.brirovia.ite.rx.display.form.active;
+
+import com.brirovia.ite.command.CommandPayloads;
+import com.brirovia.ite.command.rx.CommandGetInfoDisplayMode;
+import com.brirovia.ite.command.rx.CommandGetScreenMode;
+import com.brirovia.ite.command.rx.CommandSetInfoDisplayMode;
+import com.brirovia.ite.command.rx.CommandSetScreenMode;
+import com.brirovia.ite.device.form.active.DeviceBaseActive;
+import com.brirovia.ite.rx.display.form.DisplaySetupPanel;
+import com.brirovia.ite.search.udp.SendFrame;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+/**
+ * Builds payloads for the display commands and shows get-command replies in the panel.
+ */
+public class DisplaySetupActive extends DeviceBaseActive {
+	public static final Logger LOGGER = LoggerFactory.getLogger(DisplaySetupActive.class.getName());
+
+	private DisplaySetupPanel displaySetupPanel;
+
+	public DisplaySetupActive(DisplaySetupPanel displaySetupPanel) {
+		this.displaySetupPanel = displaySetupPanel;
+	}
+
+	@Override
+	protected CommandPayloads doSendFrame2Command(SendFrame sendFrame) {
+		CommandPayloads result = null;
+		switch (sendFrame.getCommandId()) {
+		case 257: // set screen mode
+			result = new CommandSetScreenMode();
+			break;
+		case 261: // get screen mode
+			result = new CommandGetScreenMode();
+			break;
+		case 265: // set info display mode
+			result = new CommandSetInfoDisplayMode();
+			break;
+		case 267: // get info display mode
+			result = new CommandGetInfoDisplayMode();
+			break;
+		default:
+			break;
+		}
+		return result;
+	}
+
+	@Override
+	protected void doRefreshScreen(CommandPayloads cmd, String value) {
+		LOGGER.trace(new StringBuilder(String.valueOf(getClass().getSimpleName())).append(" doRefreshScreen, ").append(cmd).append(", value:").append(value).toString());
+		String tmpStr = value;
+		switch (cmd.getCommandId()) {
+		case 261: // get screen mode
+			displaySetupPanel.screenModePanel.setSelected(tmpStr);
+			break;
+		case 267: // get info display mode
+			displaySetupPanel.osdInfoPanel.setSelected(tmpStr);
+			break;
+		default:
+			break;
+		}
+	}
+}
