@@ -149,6 +149,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.sql.Connection;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -1998,22 +1999,31 @@ public class ITE
 	public boolean loginAuth(String username, String password)
 	{
 		//檢查帳號密碼是否正確
-		Connection conn = DBConn.getConnection();
-		TBLoginUser tb = new TBLoginUser(conn);
-		tb.refreshIl8n(il8n);
-		return tb.isExistUser(username, password);
+		try (Connection conn = DBConn.getConnection())
+		{
+			TBLoginUser tb = new TBLoginUser(conn);
+			tb.refreshIl8n(il8n);
+			return tb.isExistUser(username, password);
+		}
+		catch (SQLException e)
+		{
+			LOGGER.warn(e.toString(), e);
+			return false;
+		}
 	}
 
 	public boolean loginModify(String username, String password, String passwordNew)
 	{
-		Connection conn = DBConn.getConnection();
-		TBLoginUser tb = new TBLoginUser(conn);
-
-		if (tb.updatePassword(username, password, passwordNew) > 0)
+		try (Connection conn = DBConn.getConnection())
 		{
-			return true;
+			TBLoginUser tb = new TBLoginUser(conn);
+			return tb.updatePassword(username, password, passwordNew) > 0;
 		}
-		return false;
+		catch (SQLException e)
+		{
+			LOGGER.warn(e.toString(), e);
+			return false;
+		}
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.brirovia.ite.situation;
 
 import com.brirovia.data.DataId;
 import com.brirovia.utility.StrUtil;
+import com.brirovia.utility.StringUtil;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
