@@ -3489,12 +3489,17 @@ public class ITE
 							txDevice.setVideoGroupId(doCmd.getVideoGroupId());
 						}
 					}
+					else
+					if (command instanceof CommandSetGroupVideoBitrate)
+					{
+						cmd = videoBitrateActive.sendFrame2Command(recFrame);
+					}
 				}
 				if (cmd == null)
 				{
 					cmd = downscaleSetupActive.sendFrame2Command(recFrame);
 				}
-				downscaleSetupActive.refreshScreen(cmd);
+				downscaleSetupActive.refreshScreen(recFrame);
 				break;
 			default:
 				break;

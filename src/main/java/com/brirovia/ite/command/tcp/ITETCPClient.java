@@ -20,15 +20,16 @@ public class ITETCPClient extends TCPClient{
 
 	public static void main(String[] args) throws Exception {
 		
-		String ip="192.168.55.127";
+		String ip = args.length > 0 ? args[0] : "192.168.55.127";
 		CommandPayloads cmdPayloads = CommandGetLanStatus.create_command();
 
 		SendFrame sendFrame =new SendFrame(ip,(short)8001);	
 		sendFrame.assign(cmdPayloads);
 	
-		String serverIP = "192.168.55.133";
-		int serverPort =9001;
+		String serverIP = args.length > 1 ? args[1] : "192.168.55.133";
+		int serverPort = args.length > 2 ? Integer.parseInt(args[2]) : 9001;
 		send(serverIP,serverPort,sendFrame,null);
+		System.out.println(sendFrame);
 		
 	}
 	

@@ -17,12 +17,12 @@ public class UDPClientSearchHW1 extends UDPClientConfig {
   public static void main(String[] args) throws Exception {
     // 設定連線
     UDPClientSearchHW1 client = new UDPClientSearchHW1();
-    client.setBroadcastIP("192.168.55.255");
+    client.setBroadcastIP(args.length > 0 ? args[0] : "192.168.55.255");
     client.setBroadcastPort(ITEUDPConst.UDP_PORT_SEARCH);
 
     // 取得部份封包內容， 並設定之
     SendFrame sendFrame = client.getSendFrame();
-    String ip = "192.168.55.127";
+    String ip = args.length > 1 ? args[1] : "192.168.55.127";
     sendFrame.setSenderIP(ip);
     sendFrame.setSenderPort(ITEUDPConst.UDP_PORT_SEARCH_RESULT);
 

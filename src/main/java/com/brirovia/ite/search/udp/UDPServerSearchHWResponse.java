@@ -1,5 +1,7 @@
 package com.brirovia.ite.search.udp;
 
+import com.brirovia.ite.device.ITESearchedDevice;
+
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.SocketException;
@@ -147,6 +149,10 @@ public class UDPServerSearchHWResponse extends Thread {
 
   public static void main(String[] args) throws Exception {
     UDPServerSearchHWResponse server = new UDPServerSearchHWResponse();
+    server.addSearchResultListener(buffer -> {
+      SendFrame frame = SendFrame.toSendFrame(buffer);
+      System.out.println(frame + " " + ITESearchedDevice.parseBytesData(frame.getPayloads()));
+    });
     server.start();
   }
 }

@@ -269,9 +269,8 @@ public class ITETxDevice extends ITEDevice {
                 break;
 
             case 275: // low delay mode
-                // Only "true", in any case, gives true. Any other text, including null, sets low
-                // delay off.
-                this.setLowDelayMode(Boolean.parseBoolean(tmpStr));
+                // The reply value "1" means on; any other text, including "", sets low delay off.
+                this.setLowDelayMode("1".equals(tmpStr));
                 break;
 
             case 279: // multicast mode

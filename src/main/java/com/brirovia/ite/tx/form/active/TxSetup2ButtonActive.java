@@ -50,8 +50,8 @@ public class TxSetup2ButtonActive extends Setup2ButtonActive {
 			int sd = videoBitratePanel.getSD();
 			
 			// This is an else-if chain, so at most one bitrate group is sent per update; if FHD
-			// and HD both changed, only FHD is sent now. The cast to short keeps only the low 16
-			// bits of the panel value.
+			// and HD both changed, only FHD is sent now and ITE sends HD when FHD's reply comes.
+			// The cast to short keeps only the low 16 bits of the panel value.
 			if(fhd != txDevice.getVideoBitrateFHD()){
 				ite.sendCommand(oldDevice, CommandSetGroupVideoBitrate.create_command_fhd((short)fhd));
 				// The cached value is updated right after sending, without waiting for a reply, so
