@@ -1594,10 +1594,10 @@ public class ITE
 		}
 	}
 
-	/** 以屬性檔設定的VLC播放程式播放檔案 */
+	/** 以VLC頁面設定的VLC播放程式播放檔案 */
 	public void vlcPlay(String fileName, IErrorNotify errorNotify)
 	{
-		vlcPlay(props.getProperty(KEY_VLC_FILE_NAME, ""), fileName, errorNotify);
+		vlcPlay(vlcSchedulePanel.txVLCFileName.getText(), fileName, errorNotify);
 	}
 //</editor-fold>
 
@@ -1866,6 +1866,9 @@ public class ITE
 		txGroupDeviceMap = iteDb.getTxGroupDeviceDatasFromDB();
 		scheduleSituationDatas = iteDb.getScheduleSituationDatasFromDB();
 		vlcScheduleDatas  = iteDb.getVLCScheduleDatasFromDB();
+		// 排程交給計時器讀取的表格
+		scheduleSituationPanel.scheduleSituationTablePanel.refreshTable(scheduleSituationDatas);
+		vlcSchedulePanel.scheduleTablePanel.refreshTable(vlcScheduleDatas);
 
 		// 設備初始化
 		initializeDevice(baseDeviceDatasTmp);

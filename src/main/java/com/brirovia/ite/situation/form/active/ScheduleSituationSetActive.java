@@ -198,8 +198,8 @@ public class ScheduleSituationSetActive implements IDataChanged {
 
         @Override
         public void actionPerformed(ActionEvent e) {
-            // The action command carries the model row as a decimal string. Non-numeric text
-            // throws NumberFormatException.
+            // The action command carries the view row as a decimal string; getRowObject converts
+            // it to the model row. Non-numeric text throws NumberFormatException.
             int row = Integer.valueOf(e.getActionCommand());
             LOGGER.trace("delete row:" + row);
 

@@ -360,11 +360,11 @@ public class SituationSetActive implements IDataChanged {
                         "Warning", JOptionPane.YES_NO_OPTION);
 
             if (dialogResult == JOptionPane.YES_OPTION) {
-                // The entry leaves the list and the table is emptied before the situation is
-                // removed from ite.
+                // The entry leaves the list and the table is emptied, and told so, before the
+                // situation is removed from ite.
                 dataIdNameSetPanel.listPanel.removeElement(dataIdName, true);
                 
-                situationRxDevicePanel.broadcastRxDeviceTablePanel.clear(false);
+                situationRxDevicePanel.broadcastRxDeviceTablePanel.clear(true);
                 ite.removeSituation((Situation) dataIdName, true);
             }
         }
