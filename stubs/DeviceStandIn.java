@@ -120,8 +120,8 @@ public class DeviceStandIn {
 			hdcp = tx ? 1 : 0;
 			videoLock = 1;
 			bitrate = new int[] { 8000, 6000, 4000 };
-			downscaleFhd = 0;
-			downscaleHd = 1;
+			downscaleFhd = 1;
+			downscaleHd = 2;
 			videoOut = 0;
 			lowDelay = 0;
 			multicast = 0;

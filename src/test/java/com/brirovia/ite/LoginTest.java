@@ -39,9 +39,7 @@ public class LoginTest {
 	}
 
 	static void login(String user, String password) throws Exception {
-		LoginDialog dialog = fillLogin(LoginDialog.class, top.button, user, password);
-		doOnEdt(dialog.btnLogin::doClick);
-		waitFor("the login tabs", 10000, () -> tabs.getTabCount() == 9);
+		ProgramRun.login(ite, user, password);
 	}
 
 	static void logout() throws Exception {

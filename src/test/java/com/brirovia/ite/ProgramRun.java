@@ -2,6 +2,7 @@ package com.brirovia.ite;
 
 import static org.junit.Assert.fail;
 
+import com.brirovia.form.TopButtonPanel2;
 import com.brirovia.form.login.LoginDialog;
 
 import java.awt.Window;
@@ -23,6 +24,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -66,16 +68,18 @@ public class ProgramRun {
 
 	public static <T> T onEdt(Callable<T> c) throws Exception {
 		AtomicReference<T> result = new AtomicReference<>();
-		AtomicReference<Exception> error = new AtomicReference<>();
+		AtomicReference<Throwable> error = new AtomicReference<>();
 		SwingUtilities.invokeAndWait(() -> {
 			try {
 				result.set(c.call());
-			} catch (Exception e) {
+			} catch (Throwable e) {
 				error.set(e);
 			}
 		});
-		if (error.get() != null) {
-			throw error.get();
+		if (error.get() instanceof Error) {
+			throw (Error) error.get();
+		} else if (error.get() != null) {
+			throw (Exception) error.get();
 		}
 		return result.get();
 	}
@@ -155,6 +159,20 @@ public class ProgramRun {
 			dialog.pfPassword.setText(password);
 		});
 		return dialog;
+	}
+
+	/** Logs in through the top Login button and its dialog. */
+	public static void login(ITE ite, String user, String password) throws Exception {
+		LoginDialog dialog = fillLogin(LoginDialog.class, ((TopButtonPanel2) field(ite, "loginPanel")).button, user,
+				password);
+		doOnEdt(dialog.btnLogin::doClick);
+		JTabbedPane tabs = (JTabbedPane) field(ite, "tabbedPane");
+		waitFor("the login tabs", 10000, () -> tabs.getTabCount() == 9);
+	}
+
+	/** Selects a tab as a user's click does. */
+	public static void openTab(ITE ite, int index) throws Exception {
+		doOnEdt(() -> ((JTabbedPane) field(ite, "tabbedPane")).setSelectedIndex(index));
 	}
 
 	public static Object field(Object target, String name) {
