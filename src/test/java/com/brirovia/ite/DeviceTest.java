@@ -38,13 +38,17 @@ import javax.swing.JTable;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.rules.Timeout;
 import org.junit.runners.MethodSorters;
 
 /** Scan, status, delete, Tx page and Rx page against the device stand-in. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class DeviceTest {
+	@ClassRule
+	public static Timeout limit = Timeout.seconds(300);
 	static ITE ite;
 	static ProgramRun.StandIn standIn;
 

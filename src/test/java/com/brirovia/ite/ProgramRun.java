@@ -118,6 +118,21 @@ public class ProgramRun {
 
 	/** The message of the showing option pane, after pressing its button with the given text. */
 	public static String answerOption(String buttonText) throws Exception {
+		JOptionPane pane = waitOptionPane();
+		later(() -> find(pane, JButton.class, buttonText).doClick());
+		return String.valueOf(pane.getMessage());
+	}
+
+	/** Types the text into the showing input dialog and presses OK. */
+	public static void answerInput(String text) throws Exception {
+		JOptionPane pane = waitOptionPane();
+		later(() -> {
+			find(pane, javax.swing.JTextField.class, null).setText(text);
+			find(pane, JButton.class, "OK").doClick();
+		});
+	}
+
+	private static JOptionPane waitOptionPane() throws Exception {
 		AtomicReference<JOptionPane> found = new AtomicReference<>();
 		waitFor("a message dialog", 10000, () -> {
 			for (Window w : Window.getWindows()) {
@@ -129,18 +144,17 @@ public class ProgramRun {
 			}
 			return false;
 		});
-		JOptionPane pane = found.get();
-		later(() -> find(pane, buttonText).doClick());
-		return String.valueOf(pane.getMessage());
+		return found.get();
 	}
 
-	private static JButton find(java.awt.Container c, String text) {
+	/** The first component of the type inside c, a button only with the given text. */
+	private static <T> T find(java.awt.Container c, Class<T> type, String text) {
 		for (java.awt.Component child : c.getComponents()) {
-			if (child instanceof JButton && text.equals(((JButton) child).getText())) {
-				return (JButton) child;
+			if (type.isInstance(child) && (text == null || text.equals(((JButton) child).getText()))) {
+				return type.cast(child);
 			}
 			if (child instanceof java.awt.Container) {
-				JButton b = find((java.awt.Container) child, text);
+				T b = find((java.awt.Container) child, type, text);
 				if (b != null) {
 					return b;
 				}
