@@ -187,7 +187,7 @@ public class PagesTest {
 	}
 
 	@Test
-	public void deleteButtonRemovesTheClickedRowAlsoWhenResorted() throws Exception {
+	public void scheduleDeleteButtonRemovesTheClickedRowAlsoWhenResorted() throws Exception {
 		openTab(ite, ITE.TAB_SCHEDULE_SITUATION);
 		ScheduleSituationPanel page = (ScheduleSituationPanel) field(ite, "scheduleSituationPanel");
 		for (int hour : new int[] { 1, 2 }) {
