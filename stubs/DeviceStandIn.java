@@ -266,9 +266,7 @@ public class DeviceStandIn {
 		}
 
 		/** Takes one command per connection and answers on a new connection to the sender. */
-		void serveTcp() throws Exception {
-			ServerSocket server = new ServerSocket();
-			server.bind(new InetSocketAddress(address, TCP_COMMAND_PORT));
+		void serveTcp(ServerSocket server) throws Exception {
 			while (true) {
 				byte[] in;
 				try (Socket s = server.accept()) {
@@ -338,10 +336,13 @@ public class DeviceStandIn {
 			String name = parts.length > 2 ? parts[2] : (tx ? "TX" : "RX") + parts[1].substring(parts[1].lastIndexOf('.') + 1);
 			DEVICES.add(new Device(tx, parts[1], name));
 		}
+		DatagramSocket udp = new DatagramSocket(new InetSocketAddress("0.0.0.0", UDP_SEARCH_PORT));
 		for (Device d : DEVICES) {
+			ServerSocket server = new ServerSocket();
+			server.bind(new InetSocketAddress(d.address, TCP_COMMAND_PORT));
 			Thread t = new Thread(() -> {
 				try {
-					d.serveTcp();
+					d.serveTcp(server);
 				} catch (Exception e) {
 					log(d.ip() + " stopped: " + e);
 				}
@@ -350,9 +351,6 @@ public class DeviceStandIn {
 			t.start();
 			log((d.tx ? "Tx " : "Rx ") + d.name + " on " + d.ip() + ":" + TCP_COMMAND_PORT);
 		}
-		DatagramSocket udp = new DatagramSocket(null);
-		udp.setReuseAddress(true);
-		udp.bind(new InetSocketAddress("0.0.0.0", UDP_SEARCH_PORT));
 		byte[] buf = new byte[2048];
 		while (true) {
 			DatagramPacket packet = new DatagramPacket(buf, buf.length);

@@ -235,6 +235,7 @@ public class ProgramRun {
 				cmd.add(d);
 			}
 			process = new ProcessBuilder(cmd).redirectErrorStream(true).start();
+			Runtime.getRuntime().addShutdownHook(new Thread(process::destroy));
 			Thread reader = new Thread(() -> {
 				try (BufferedReader in = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
 					String line;
