@@ -2346,6 +2346,8 @@ public class ITE
 			{
 				// 增加資料庫
 				addDevice(matchDevice, false, true);
+				// 命令取得設備資料(送給後端的設備)
+				sendCommandsToGetDeviceDatas(getBaseDevice(matchDevice));
 			}
 
 			refreshScreenDevice();
