@@ -6,6 +6,9 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.Comparator;
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -67,14 +70,19 @@ public class DataIdName extends DataId  implements Comparable<Object> {
     
 	/**
 	 * Equality compares names only and ignores the id. List models use it through indexOf, so two
-	 * entries with different ids but the same name count as duplicates.
+	 * entries with different ids but the same name count as duplicates. Two null names are equal.
 	 */
 	public boolean equals(Object obj) {
 		if (obj instanceof DataIdName) {
 			DataIdName srcObj=(DataIdName)obj;			
-			return this.name.equals(srcObj.name);
+			return Objects.equals(this.name, srcObj.name);
 		} else
 			return false;
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(this.name);
 	}
 
 	/**
@@ -96,13 +104,14 @@ public class DataIdName extends DataId  implements Comparable<Object> {
     } 
 
 	/**
-	 * Orders DataIdName objects by name. Any other type is compared by its toString text.
+	 * Orders DataIdName objects by name, a null name first. Any other type is compared by its
+	 * toString text.
 	 */
 	@Override
 	public int compareTo(Object srcObj) {
 		if (srcObj instanceof DataIdName) {
 			DataIdName obj=(DataIdName)srcObj;
-			return this.name.compareTo(obj.name);
+			return Objects.compare(this.name, obj.name, Comparator.nullsFirst(Comparator.naturalOrder()));
 		} else 
 			return this.toString().compareTo(srcObj.toString());
 	}

@@ -348,7 +348,9 @@ public abstract class AbstractTable {
                 SQLException ec = (SQLException) e;
                 
                 LOGGER.trace(new StringBuilder("create table ").append(tbName).append(" errorCode:").append(ec.getErrorCode()).append(", ").append("SQLState:").append(ec.getSQLState()).toString());
-                
+                errorCode = -1;
+                errorStr = new StringBuilder("Create Table Exception:\n").append(e.toString()).toString();
+
                 // Each database reports "table already exists" in its own way: SQL Server by state
                 // S0001 or vendor code 2714, PostgreSQL by 42P07, HSQLDB by 42504, and the last
                 // two also by the message text. Any other fDBType never enters this branch.
@@ -643,10 +645,10 @@ public abstract class AbstractTable {
      * @return String.
      */
     public String getSelectMaxIdSQL() {
-        // Example for tbName "users": by default "SELECT (MAX(id) +1) AS max_id FROM users"; on
-        // HSQLDB "SELECT (nvl(max(id),0)+1) AS max_id FROM users". On HSQLDB an empty table gives
-        // 1. Elsewhere MAX over no rows is NULL, which getInt reads as 0.
-        String sqlStr =  new StringBuilder("SELECT (MAX(").append(FD_ID).append(") +1)").toString();
+        // Example for tbName "users": by default "SELECT (COALESCE(MAX(id),0) +1) AS max_id FROM
+        // users"; on HSQLDB "SELECT (nvl(max(id),0)+1) AS max_id FROM users". An empty table gives
+        // 1 on both.
+        String sqlStr =  new StringBuilder("SELECT (COALESCE(MAX(").append(FD_ID).append("),0) +1)").toString();
         
         switch (fDBType) {
         case HSQLDB:
@@ -680,8 +682,7 @@ public abstract class AbstractTable {
                 rs = pst.executeQuery();
                 
                 if (rs.next()) {
-                    // id stays 0 when there is no row or the value is SQL NULL; -1 is kept for a
-                    // failed query.
+                    // id stays 0 when there is no row; -1 is kept for a failed query.
                     id = rs.getInt("max_id");
                 }
             } catch (SQLException e) {
@@ -730,7 +731,7 @@ public abstract class AbstractTable {
                 res = stat.executeQuery(getSelectSQL());
                 
                 // The Statement is left open because closing it would also close the returned
-                // ResultSet. The caller owns the ResultSet.
+                // ResultSet. The caller closes it, through the ResultSet, when done.
                 return res;
             } catch (SQLException e) {
                 LOGGER.trace("getDatas exception\n:",e);
@@ -829,7 +830,7 @@ public abstract class AbstractTable {
         }finally{
             if (res != null) {
                 try {
-                    res.close();
+                    res.getStatement().close();
                 } catch (SQLException e) {
                 }
                 res = null;
@@ -869,7 +870,7 @@ public abstract class AbstractTable {
             // and the query selects every row.
             if (!StrUtil.isEmpty(fieldName)) {
                 
-                if (i > 0) {
+                if (!StrUtil.isEmpty(whereStr)) {
                     whereStr = new StringBuilder(whereStr).append(" AND ").toString();
                 }
                 
@@ -888,11 +889,13 @@ public abstract class AbstractTable {
         try {
             pst = conn.prepareStatement(sqlStr);
             
+            // Placeholders are numbered by the non-blank names only.
+            int index = 0;
             for (int i = 0; i < fieldNames.length; i++) {
                 fieldName = fieldNames[i];
                 
                 if (!StrUtil.isEmpty(fieldName)) {
-                    pst.setObject(i+1, values[i]);
+                    pst.setObject(++index, values[i]);
                 }
             }
             
@@ -906,7 +909,7 @@ public abstract class AbstractTable {
         }
         
         // null when preparing or running the query failed, with errorCode -1. The caller closes
-        // the returned ResultSet.
+        // the returned ResultSet's Statement.
         return res;
     }
     
@@ -990,7 +993,7 @@ public abstract class AbstractTable {
         }finally{
             if (res != null) {
                 try {
-                    res.close();
+                    res.getStatement().close();
                 } catch (SQLException e) {
                 }
                 res = null;

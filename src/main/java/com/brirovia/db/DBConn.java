@@ -37,10 +37,11 @@ public class DBConn {
 	 */
 	public static void initConnectionPool() {
 	    Properties p;
+	    InputStream is = null;
 	    try {
 	    	// The settings are read from the classpath root. Without the file no pool is built and
 	    	// the method returns silently.
-	    	InputStream is = DBConn.class.getResourceAsStream("/database.properties");
+	    	is = DBConn.class.getResourceAsStream("/database.properties");
 	        if (is==null) {
 	        	LOGGER.warn("無法取得/database.properties設定檔！");
 	        	return;
@@ -67,11 +68,17 @@ public class DBConn {
 	        // Any exception in this block is logged and swallowed, so a failed setup leaves the
 	        // pool not initialised by this call.
 	        ConnectionPool.init(ds);
-	        is.close();
 	        p=null;
 	    } catch (Exception e) {
 	        LOGGER.warn(e.toString(),e);
-	    }                   
+	    } finally {
+	    	if (is != null) {
+	    		try {
+	    			is.close();
+	    		} catch (IOException e) {
+	    		}
+	    	}
+	    }
 	 }  // end of initConnectionPool
 	 
 	/**
@@ -85,8 +92,11 @@ public class DBConn {
 			is = DBConn.class.getResourceAsStream("/database.properties");
 		    if (is!=null) {
 		        Properties p = new Properties();
-		        p.load(is);
-		        is.close();
+		        try {
+		        	p.load(is);
+		        } finally {
+		        	is.close();
+		        }
 		        aResult=p.getProperty(key); 
 		        p=null;
 		    }	
@@ -122,6 +132,12 @@ public class DBConn {
 					} catch (SQLException e2) {
 					}
 				    stat=null;
+				}
+				if (conn != null) {
+					try {
+						conn.close();
+					} catch (SQLException e2) {
+					}
 				}
 			}
 		}

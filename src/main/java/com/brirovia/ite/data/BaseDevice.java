@@ -11,6 +11,7 @@ import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
 import java.io.UnsupportedEncodingException;
+import java.util.Objects;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -234,6 +235,12 @@ public class BaseDevice extends DataId implements Comparable<BaseDevice>
     	}
     	return false;
     }
+
+    @Override
+    public int hashCode()
+    {
+    	return Objects.hashCode(this.ip);
+    }
     
     /**
      * Returns null on any parse or mapping failure, and the cause is logged only at trace level.
@@ -259,8 +266,8 @@ public class BaseDevice extends DataId implements Comparable<BaseDevice>
     }
     
     /**
-     * The value is "" when the command reported failure, which clears the name or ip and makes
-     * Short.parseShort throw NumberFormatException for the group id.
+     * The value is "" when the command reported failure, which clears the name or ip; the group
+     * id is then kept.
      */
     protected void doRefresh(CommandPayloads cmd, String value)
     {
@@ -268,7 +275,10 @@ public class BaseDevice extends DataId implements Comparable<BaseDevice>
 		switch (cmd.getCommandId())
         {
         case 19: // group id
-        	setGroupId(Short.parseShort(tmpStr));
+        	if (!StrUtil.isEmpty(tmpStr))
+        	{
+        		setGroupId(Short.parseShort(tmpStr));
+        	}
         	break;
         case 31: // device name
         	LOGGER.trace(new StringBuilder("doRefresh get device name:").append(tmpStr).toString());
@@ -332,15 +342,15 @@ public class BaseDevice extends DataId implements Comparable<BaseDevice>
 		return false;
 	}
 	/**
-	 * A special device compares as 0 to every other device; all others sort by name,
+	 * A special device sorts before every other device; all others sort by name,
 	 * case-sensitively.
 	 */
 	@Override
 	public int compareTo(BaseDevice srcObj)
 	{
-		if (this.isSpecialDevice() == true)
+		if (this.isSpecialDevice() || srcObj.isSpecialDevice())
 		{
-			return 0;
+			return Boolean.compare(srcObj.isSpecialDevice(), this.isSpecialDevice());
 		}
 		return this.deviceName.compareTo(srcObj.deviceName);
 	}

@@ -7,6 +7,8 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -111,7 +113,7 @@ public class LoginUser extends DataId implements Comparable<LoginUser>
     	if(obj instanceof LoginUser)
     	{
     		LoginUser srcObj = (LoginUser) obj;
-    		if (this.username.equals(srcObj.username)==true && this.password.equals(srcObj.password)==true)
+    		if (this.username.equals(srcObj.username)==true && Objects.equals(this.password, srcObj.password))
     		{
     			return true;
     		}

@@ -89,7 +89,7 @@ public class ITEDB {
 			{
 				try
 				{
-					res.close();
+					res.getStatement().close();
 				}
 				catch (Exception ig)
 				{
@@ -217,7 +217,7 @@ public class ITEDB {
 				{
 					try
 					{
-						res.close();
+						res.getStatement().close();
 					}
 					catch (Exception ig)
 					{
@@ -352,7 +352,7 @@ public class ITEDB {
 				{
 					try
 					{
-						res.close();
+						res.getStatement().close();
 					}
 					catch (Exception ig)
 					{
@@ -464,7 +464,7 @@ public class ITEDB {
 				{
 					try
 					{
-						res.close();
+						res.getStatement().close();
 					}
 					catch (Exception ig)
 					{
@@ -598,7 +598,7 @@ public class ITEDB {
 				{
 					try
 					{
-						res.close();
+						res.getStatement().close();
 					}
 					catch (Exception ig)
 					{
@@ -708,7 +708,7 @@ public class ITEDB {
 				{
 					try
 					{
-						res.close();
+						res.getStatement().close();
 					}
 					catch (Exception ig)
 					{
@@ -827,7 +827,7 @@ public class ITEDB {
 				{
 					try
 					{
-						res.close();
+						res.getStatement().close();
 					}
 					catch (Exception ig)
 					{

@@ -209,6 +209,7 @@ public class TBLoginUser extends AbstractTable {
 					errorStr=tmpStr+errorStr;
 				}
 			}
+			return errorCode;
 		}
 		errorStr="Append fail";
 		if(il8n!=null){
@@ -273,11 +274,12 @@ public class TBLoginUser extends AbstractTable {
 				return res.next();
 			}catch(SQLException e){
 				//nothing
+			}finally{
+				try {
+					res.getStatement().close();
+				} catch (SQLException e) {/* nothing */}
+				res=null;
 			}
-			try {
-				res.close();
-			} catch (SQLException e) {/* nothing */}
-			res=null;
 		}
 		return false;
 	}
@@ -307,7 +309,7 @@ public class TBLoginUser extends AbstractTable {
 				//nothing
 			}
 			try {
-				res.close();
+				res.getStatement().close();
 			} catch (SQLException e) {/* nothing */}
 			res=null;
 		}

@@ -229,12 +229,13 @@ public class TBSituation extends AbstractTable {
                         return errorCode;
                     }
                 }                    
+                // A failed insert keeps the error insertAll reported.
+                return errorCode;
             }
         }
         
-        // This point is reached for non-Situation objects and also when insertAll inserts nothing.
-        // In both cases errorStr is replaced by the object-mismatch message, and errorCode keeps
-        // whatever value was set earlier.
+        // This point is reached for non-Situation objects. errorStr is replaced by the
+        // object-mismatch message, and errorCode keeps whatever value was set earlier.
         errorStr = "新增失敗";
         if ( il8n != null) {
             errorStr = il8n.getString("AppendFail", errorStr);

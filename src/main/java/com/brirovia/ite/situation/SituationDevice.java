@@ -6,6 +6,8 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -184,6 +186,13 @@ public class SituationDevice extends DataId
             }
         }
         return aResult;
+    }
+
+    @Override
+    public int
+    hashCode()
+    {
+        return Objects.hash( this.situationId, this.rxDeviceId );
     }
 
     public static SituationDevice

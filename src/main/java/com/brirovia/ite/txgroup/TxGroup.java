@@ -7,6 +7,8 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.Objects;
+
 /**
  * The group name is kept in the inherited name field and is exposed in JSON as "group_name"
  * through the accessor pair below.
@@ -113,7 +115,7 @@ public class TxGroup extends DataIdName {
 		if (obj instanceof TxGroup) {
 			final TxGroup srcObj = (TxGroup) obj;
 
-			if (!this.getGroupName().equals(srcObj.getGroupName())) return false;
+			if (!Objects.equals(this.getGroupName(), srcObj.getGroupName())) return false;
 			if (this.txDeviceId != srcObj.getTxDeviceId()) return false;
 
 			return true;

@@ -7,6 +7,8 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import java.util.Objects;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -81,7 +83,7 @@ public class VLCSchedule extends WeekSchedule {
 		if (obj instanceof VLCSchedule) {
 			VLCSchedule srcObj = (VLCSchedule) obj;
 
-			return fileName.equals(srcObj.getFileName());
+			return Objects.equals(fileName, srcObj.getFileName());
 		}
 
 		return false;

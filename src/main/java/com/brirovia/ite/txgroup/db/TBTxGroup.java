@@ -198,9 +198,10 @@ public class TBTxGroup extends AbstractTable{
 	                return this.errorCode;
 	            }
 	        }
+	        // A failed insert keeps the error insertAll reported.
+	        return this.errorCode;
     	}
-        // Both a non-TxGroup argument and a failed insert end here and return whatever errorCode
-        // holds.
+        // A non-TxGroup argument ends here and returns whatever errorCode holds.
         this.errorStr = il8n.getString("Append fail","新增失敗")+"!"+il8n.getString("DataObjectIsNotMatch","資料物件不符合！");            
         return this.errorCode;
     }
