@@ -151,6 +151,7 @@ import java.net.URLDecoder;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
@@ -1708,6 +1709,7 @@ public class ITE
 		}
 		catch (FileNotFoundException e1)
 		{
+			LOGGER.warn(e1.toString(), e1);
 			return;
 		}
 
@@ -1717,6 +1719,7 @@ public class ITE
 		}
 		catch (IOException e) //Couldn't store.
 		{
+			LOGGER.warn(e.toString(), e);
 		}
 
 		if (fileOut != null)
@@ -1767,16 +1770,16 @@ public class ITE
 		}
 		LOGGER.trace("propFileName:" + propFileName);
 
-		try
+		try (FileInputStream in = new FileInputStream(propFileName))
 		{
-			props.load(new FileInputStream(propFileName));
+			props.load(in);
 		}
 		catch (FileNotFoundException e)
 		{
 			saveProperties();
-			try
+			try (FileInputStream in = new FileInputStream(propFileName))
 			{
-				props.load(new FileInputStream(propFileName));
+				props.load(in);
 			}
 			catch (Exception e1)
 			{
@@ -3024,7 +3027,7 @@ public class ITE
 	/** UDP mini server */
 	protected UDPServerSearchHWResponse udpServer;
 	/** 搜尋到的設備 */
-	private List<ITESearchedDevice> searchedList = new ArrayList<>();
+	private List<ITESearchedDevice> searchedList = Collections.synchronizedList(new ArrayList<>());
 	/** 搜尋結果監聽器 */
 	private ISearchDeviceResult iSearchDeviceResult;
 
@@ -3283,14 +3286,14 @@ public class ITE
 	/** 已傳送的命令集合(傳送前加入，收到結果後移除) */
 	protected List<CommandDevice> commandQueue = new ArrayList<>();
 
-	protected void addCommandQueue(CommandDevice commandDevice)
+	protected synchronized void addCommandQueue(CommandDevice commandDevice)
 	{
 		commandQueue.add(commandDevice);
 		LOGGER.trace("addCommandQueue(), commandQueue size:" + commandQueue.size() + ", " + commandDevice);
 	}
 
 	/** 由後往前找第一個符合IP及命令ID的命令 */
-	protected CommandDevice matchFirstCommandQueue(String ip, int commandId)
+	protected synchronized CommandDevice matchFirstCommandQueue(String ip, int commandId)
 	{
 		for (int i = commandQueue.size() - 1; i >= 0; i--)
 		{
@@ -3305,7 +3308,7 @@ public class ITE
 	}
 
 	/** 移除所有符合IP及命令ID的命令，回傳第一個找到的設備 */
-	protected BaseDevice removeCommandQueue(String ip, int commandId)
+	protected synchronized BaseDevice removeCommandQueue(String ip, int commandId)
 	{
 		BaseDevice firstDevice = null;
 		for (int i = commandQueue.size() - 1; i >= 0; i--)
@@ -3324,7 +3327,7 @@ public class ITE
 		return firstDevice;
 	}
 
-	protected void showCommandQueue()
+	protected synchronized void showCommandQueue()
 	{
 		Iterator<CommandDevice> itor = commandQueue.iterator();
 		while (itor.hasNext())

@@ -21,10 +21,13 @@ public class AfterMSecs2Run {
 		}
 		// Only the latest request fires; an earlier one that has not run yet is dropped.
 		this.cancel();
-		this.timer = new Timer();
+		final Timer runTimer = new Timer();
+		this.timer = runTimer;
 		this.timer.schedule(new TimerTask() {			
 			@Override
 			public void run() {
+				// The one run is done, so the timer's thread ends with it.
+				runTimer.cancel();
 				// run the process on the Swing event thread
                 SwingUtilities.invokeLater(new Runnable() {					
 					@Override

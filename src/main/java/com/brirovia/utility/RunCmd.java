@@ -50,6 +50,7 @@ public class RunCmd {
 
 			// wait for the process to finish
 			int returnCode = process.waitFor();
+			result = returnCode;
 			System.out.println("returnCode:" + returnCode);
 			// Joined after waitFor so both messages are complete before they are read.
 			errorConsumer.join();
@@ -96,6 +97,7 @@ public class RunCmd {
 
 			// wait for the process to finish
 			int returnCode = process.waitFor();
+			result = returnCode;
 			System.out.println("returnCode:" + returnCode);
 			errorConsumer.join();
 			outputConsumer.join();

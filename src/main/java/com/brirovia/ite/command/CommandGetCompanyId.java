@@ -28,7 +28,7 @@ public class CommandGetCompanyId extends CommandPayloads {
 	}
 	
 	public void command_initial(){
-		commandId = COMMAND_GET_DEVICE_NAME;
+		commandId = COMMAND_GET_COMPANY_ID;
 		initialPayloads(1);
 	}
 	

@@ -21,7 +21,8 @@ public class CommandSetDeviceName extends CommandSet {
 			LOGGER.trace(e.toString());
 			bytes = deviceName.getBytes();
 		}
-		System.arraycopy(bytes, 0, obj.payloads, 0, bytes.length);
+		// A name longer than the 32-byte payload is cut to it.
+		System.arraycopy(bytes, 0, obj.payloads, 0, Math.min(bytes.length, obj.payloads.length));
 		return obj;
 	}
 

@@ -15,7 +15,8 @@ public class CommandSetMacAddress extends CommandSet {
 		CommandSetMacAddress obj = new CommandSetMacAddress();
 		obj.command_initial();
 		byte[] bb = StrUtil.hex2Bytes(macAddress);
-		for (int i = 0; i < bb.length; i++) {
+		// Characters past the twelfth do not fit the six payload bytes and are left out.
+		for (int i = 0; i < obj.payloads.length; i++) {
 			obj.payloads[i] = bb[i];
 		}
 		return obj;

@@ -40,15 +40,16 @@ public abstract class TimerOnMinute {
     long delay = nextMinute.getTimeInMillis() - now.getTimeInMillis();
 
     timerSchedule = new Timer();
-    timerSchedule.schedule(
+    timerSchedule.scheduleAtFixedRate(
         new TimerTask() {
 
           // 每次都去取目前的時間，做為判斷
           @Override
           public void run() {
-            // The clock is read again on each tick instead of counting minutes from start, so the
-            // values passed on follow the real time even when a tick runs late.
+            // The minute passed on is the one this tick was planned for: ticks run at a fixed rate
+            // from second 00, so a late tick neither drifts nor skips its minute.
             Calendar current = Calendar.getInstance();
+            current.setTimeInMillis(scheduledExecutionTime());
             int nowWeek = current.get(Calendar.DAY_OF_WEEK);
             int nowHour = current.get(Calendar.HOUR_OF_DAY);
             int nowMin = current.get(Calendar.MINUTE);

@@ -135,12 +135,16 @@ public class WeekSchedule extends DataId {
 
       this.setWeekGroup(srcObj.getWeekGroup());
       this.setStart(srcObj.getStart());
-      this.setScheduleTime(srcObj.getScheduleTime());
+      // The time is copied, not shared, so changing one schedule leaves the other as it is.
+      this.scheduleTime = null;
+      if (srcObj.getScheduleTime() != null) {
+        this.setScheduleTime((Calendar) srcObj.getScheduleTime().clone());
+      }
     }
   }
 
   /**
-   * Prints only HH:mm of scheduleTime, which must not be null here.
+   * Prints only HH:mm of scheduleTime, or null when it is not set.
    */
   public String toString() {
     SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
@@ -152,7 +156,7 @@ public class WeekSchedule extends DataId {
             + ", start="
             + start
             +", scheduleTime="
-            + sdf.format(this.scheduleTime.getTime())
+            + (this.scheduleTime == null ? null : sdf.format(this.scheduleTime.getTime()))
             + "]"
     ;
   }
@@ -236,8 +240,11 @@ public class WeekSchedule extends DataId {
     }
 
 
-    // scheduleTime must be non-null here; isValid reports that case.
+    // An entry without a time never fires; isValid reports that case.
     Calendar st = this.getScheduleTime();
+    if (st == null) {
+      return false;
+    }
     int hour = st.get(Calendar.HOUR_OF_DAY);
     int minute = st.get(Calendar.MINUTE);
 

@@ -242,9 +242,8 @@ public class ScheduleSituation extends Situation
 
             this.setWeekGroup( srcObj.getWeekGroup() );
             this.setStart( srcObj.getStart() );
-            // The Calendar is passed by reference, so afterwards both objects share one instance,
-            // and it is normalised again in place.
-            this.setScheduleTime( srcObj.getScheduleTime() );
+            // The Calendar is copied, so changing one schedule's time leaves the other as it is.
+            this.setScheduleTime( srcObj.getScheduleTime() == null ? null : (Calendar)srcObj.getScheduleTime().clone() );
             this.setSituationId( srcObj.getSituationId() );
         }
     }

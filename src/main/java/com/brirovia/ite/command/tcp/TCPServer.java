@@ -19,7 +19,7 @@ import org.slf4j.LoggerFactory;
 public class TCPServer extends Thread {
 	public static final Logger LOGGER = LoggerFactory.getLogger(TCPServer.class.getName());
 
-	private boolean isRunning = true;
+	private volatile boolean isRunning = true;
 
 	public void setIsRunning(boolean isRunning) {
 		this.isRunning = isRunning;

@@ -57,11 +57,11 @@ public class UDPClientConfig extends Thread {
     try {
       InetAddress server = InetAddress.getByName(broadcastIP);
       DatagramPacket packet = new DatagramPacket(buffer, buffer.length, server, broadcastPort);
-      DatagramSocket socket = new DatagramSocket();
-      socket.setBroadcast(true);
-      socket.connect(server, broadcastPort);
-      socket.send(packet);
-      socket.close();
+      try (DatagramSocket socket = new DatagramSocket()) {
+        socket.setBroadcast(true);
+        socket.connect(server, broadcastPort);
+        socket.send(packet);
+      }
     } catch (Exception e) {
       LOGGER.warn(e.toString(), e);
     }

@@ -26,7 +26,7 @@ public class UDPServerSearchHWResponse extends Thread {
   /**
    * The receive loop checks this after each datagram or after each 5 s timeout.
    */
-  private boolean isRunning = true;
+  private volatile boolean isRunning = true;
 
   public void setIsRunning(boolean isRunning) {
     this.isRunning = isRunning;
