@@ -3557,8 +3557,9 @@ public class ITE
 									if (hd != txDevice.getVideoBitrateHD())
 									{
 										sendCommand(oldDevice, CommandSetGroupVideoBitrate.create_command_hd((short) hd));
+										break;
 									}
-									break;
+									// HD is unchanged, so SD is the next group to compare
 								case HD:
 									int sd = txDevicePanel.paramSetupPanel.paramSetup1Panel.videoBitratePanel.getSD();
 									if (sd != txDevice.getVideoBitrateSD())

@@ -29,7 +29,11 @@ public class BroadcastIPList {
 				aIndex=combo.getItemCount()-1;
 			}
 			// Each interface also gets a limited broadcast entry, so every key adds two items.
-			combo.addItem(key + " " + IP_BROADCAST_DASH+ " " + "255.255.255.255");
+			item = key + " " + IP_BROADCAST_DASH+ " " + "255.255.255.255";
+			combo.addItem(item);
+			if (item.equals(aSelItem)) {
+				aIndex=combo.getItemCount()-1;
+			}
 		}
 		if (combo.getItemCount() > 0) {
 			combo.setSelectedIndex(aIndex);

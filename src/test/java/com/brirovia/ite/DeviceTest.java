@@ -265,6 +265,25 @@ public class DeviceTest {
 		});
 	}
 
+	/** The device holds 32 bytes of name; SD still goes out when HD, sent between FHD and SD, is unchanged. */
+	@Test
+	public void txUpdateCutsALongNameAndSendsBitratesPastAnUnchangedOne() throws Exception {
+		scan();
+		TxDevicePanel page = openTxPage();
+		doOnEdt(() -> {
+			page.paramSetupPanel.paramSetup2Panel.miscSetupPanel.setDeviceName("Main sanctuary projector left side");
+			page.paramSetupPanel.paramSetup1Panel.videoBitratePanel.setFHD(8500);
+			page.paramSetupPanel.paramSetup1Panel.videoBitratePanel.setSD(3500);
+		});
+		int mark = standIn.mark();
+		doOnEdt(page.paramSetupPanel.paramSetup2Panel.paramSetup2ButtonPanel.btnUpdate::doClick);
+		for (String line : new String[] { "set name=Main sanctuary projector left si", "set videoBitrate group=0 bitrate=8500",
+				"set videoBitrate group=2 bitrate=3500" }) {
+			standIn.waitSaid(mark, TX + " " + line);
+		}
+		assertFalse(standIn.saidSince(mark, "left sid"));
+	}
+
 	@Test
 	public void txUpdateSendsEveryChangedValueOnce() throws Exception {
 		scan();

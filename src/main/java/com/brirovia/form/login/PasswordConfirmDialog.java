@@ -119,10 +119,11 @@ public class PasswordConfirmDialog extends LoginDialog
 				return;
 			}
 
-			// When the new password equals the old one, doConfirm is skipped and succeeded becomes
-			// true without closing the dialog.
+			// When the new password equals the old one, doConfirm is skipped, succeeded becomes
+			// true and the dialog closes.
 			if ( getPassword().equals( getPasswordNew()) ) {
 				succeeded = true;
+				dispose();
 			} else if ( doConfirm( getUsername(), getPassword(), getPasswordNew() ) ) {
 				succeeded = true;
 				// Only an accepted doConfirm closes the dialog.

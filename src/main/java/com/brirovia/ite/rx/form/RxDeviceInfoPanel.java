@@ -27,7 +27,8 @@ public class RxDeviceInfoPanel extends DeviceInfoPanel {
 	@Override
 	public void setDevice(ITESearchedDevice dev) {
 		super.setDevice(dev);
-		setTxDeviceIP(dev.getIp());
+		// A search reply does not carry the Tx it shows; the Tx device IP reply fills it in.
+		setTxDeviceIP(EMPTY_VALUE);
 	}
 
 	@Override

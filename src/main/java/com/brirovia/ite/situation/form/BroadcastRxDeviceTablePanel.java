@@ -60,7 +60,7 @@ public class BroadcastRxDeviceTablePanel extends GroupBox implements MouseInputL
 		for(int i=0;i< tableModel.getColumnCount();i++)
 		{
 			tc=tcm.getColumn(i);
-			tc.setHeaderValue( tableModel.getColumnName(i) );
+			tc.setHeaderValue( tableModel.getColumnName(tc.getModelIndex()) );
 		}
 		th.repaint();
 	}

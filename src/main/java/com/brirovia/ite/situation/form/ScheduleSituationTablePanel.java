@@ -247,7 +247,7 @@ public class ScheduleSituationTablePanel extends GroupBox {
 		// here after the model's names change.
 		for(int i = 0;i < tableModel.getColumnCount();i++){
 			TableColumn tc = tcm.getColumn(i);
-			tc.setHeaderValue(tableModel.getColumnName(i));
+			tc.setHeaderValue(tableModel.getColumnName(tc.getModelIndex()));
 		}
 
 		th.repaint();

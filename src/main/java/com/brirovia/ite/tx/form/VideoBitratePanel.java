@@ -139,10 +139,16 @@ public class VideoBitratePanel extends GroupBox
         // throws ClassCastException.
         switch (((CommandSetGroupVideoBitrate)cmd).getVideoGroupId())
         {
-          // Only the Full HD group is stored here; other group ids leave the device unchanged.
+          // Each group stores its own field. If the field is empty, the getter throws before the
+          // device value is set.
           case FULL_HD:
-            // If the field is empty, getFHD throws before the device value is set.
             txDevice.setVideoBitrateFHD(getFHD());
+            break;
+          case HD:
+            txDevice.setVideoBitrateHD(getHD());
+            break;
+          case SD:
+            txDevice.setVideoBitrateSD(getSD());
             break;
           default:
             break;

@@ -416,7 +416,7 @@ public class VLCScheduleTablePanel extends GroupBox {
         TableColumnModel tcm = th.getColumnModel();
         for (int i = 0; i < tableModel.getColumnCount(); i++) {
             TableColumn tc = tcm.getColumn(i);
-            tc.setHeaderValue(tableModel.getColumnName(i));
+            tc.setHeaderValue(tableModel.getColumnName(tc.getModelIndex()));
         }
         th.repaint();
     }

@@ -11,6 +11,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -130,27 +131,33 @@ public class ScanSetupActive {
 			ScanSetupActive.this.scanProgressPanel.initialProgress(0, scanSec, ScanSetupActive.this.timerRunCount);
 
 			LOGGER.trace("啟動搜尋每" + ScanSetupActive.this.timerPerMilliSec + "微秒檢查一次");
-			// The task runs on this Timer's own thread, not the Swing event thread.
+			// The task runs on this Timer's own thread and hands each tick to the Swing event
+			// thread, which owns the counter and the components.
 			final Timer timer = new Timer();
 
 			/** 發送廣播計時器 */
 			final TimerTask scanTask = new TimerTask() {
 				@Override
 				public void run() {
-					ScanSetupActive.this.timerRunCount++;
-					ScanSetupActive.this.scanProgressPanel.setProgress(ScanSetupActive.this.timerRunCount);
+					SwingUtilities.invokeLater(new Runnable() {
+						@Override
+						public void run() {
+							ScanSetupActive.this.timerRunCount++;
+							ScanSetupActive.this.scanProgressPanel.setProgress(ScanSetupActive.this.timerRunCount);
 
-					// Equality is reached because the count rises by one per tick from zero and
-					// scanSec is at least 1; e.g. scanSec 5 ends on the fifth tick, about 4.5 s
-					// after the start.
-					if (ScanSetupActive.this.timerRunCount == scanSec) {
-						// Stops further ticks; the current run still finishes the lines below.
-						timer.cancel();
-						ScanSetupActive.this.scanSetupPanel.btnStartScan.setEnabled(true);
-						if (ScanSetupActive.this.iScanDevice != null) {
-							ScanSetupActive.this.iScanDevice.endScanNotify();
+							// Equality is reached because the count rises by one per tick from zero
+							// and scanSec is at least 1; e.g. scanSec 5 ends on the fifth tick, about
+							// 4.5 s after the start.
+							if (ScanSetupActive.this.timerRunCount == scanSec) {
+								// Stops further ticks; the current run still finishes the lines below.
+								timer.cancel();
+								ScanSetupActive.this.scanSetupPanel.btnStartScan.setEnabled(true);
+								if (ScanSetupActive.this.iScanDevice != null) {
+									ScanSetupActive.this.iScanDevice.endScanNotify();
+								}
+							}
 						}
-					}
+					});
 				}
 
 			};

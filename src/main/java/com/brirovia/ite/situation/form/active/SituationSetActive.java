@@ -329,8 +329,15 @@ public class SituationSetActive implements IDataChanged {
                 newName = JOptionPane.showInputDialog("Please input new situation name for" + " '" + dataIdName.getName() + "': ",
                         dataIdName.getName());
 
-            // A cancelled dialog returns null. An unchanged name skips the update entirely.
+            // A cancelled dialog returns null. An unchanged name skips the update entirely, and the
+            // name of another situation is refused as on New.
             if (StrUtil.isEmpty(newName) || newName.equals(dataIdName.getName())) {
+                return;
+            }
+            if (dataIdNameSetPanel.listPanel.containName(newName)) {
+                JOptionPane.showMessageDialog(dataIdNameSetPanel,
+                        il8n != null ? il8n.getString("SituationNameIsExist", "Situation name is exist.") : "Situation name is exist.",
+                        il8n != null ? il8n.getString("Modify", "Modify") : "Modify", JOptionPane.INFORMATION_MESSAGE);
                 return;
             }
             // The list object is renamed in place, then persisted.

@@ -266,9 +266,15 @@ public class SituationSetActive2 implements IDataChanged {
 				newName=JOptionPane.showInputDialog("Please input new situation name for '"+situation.getSituationName()+"': ", situation.getSituationName());
 			}
 
-			// Nothing happens for an empty name or an unchanged one.
+			// Nothing happens for an empty name or an unchanged one; the name of another situation
+			// is refused as on New.
 			if (StrUtil.isEmpty(newName)) return;
 			if (newName.equals(situation.getSituationName())) return;
+			if (ite.containSituation(new Situation(newName))) {
+				JOptionPane.showMessageDialog(situationSetPanel, il8n!=null ? il8n.getString("SituationNameIsExist", "Situation name is exist.") : "Situation name is exist.",
+					il8n!=null ? il8n.getString("Modify", "Modify") : "Modify", JOptionPane.INFORMATION_MESSAGE);
+				return;
+			}
 
 			situation.setSituationName(newName);
 			ite.updateSituation(situation,true);

@@ -49,8 +49,9 @@ public class TxSetup2ButtonActive extends Setup2ButtonActive {
 			int hd = videoBitratePanel.getHD();
 			int sd = videoBitratePanel.getSD();
 			
-			// This is an else-if chain, so at most one bitrate group is sent per update; if FHD
-			// and HD both changed, only FHD is sent now and ITE sends HD when FHD's reply comes.
+			// This is an else-if chain, so at most one bitrate group is sent per update; the first
+			// changed group is sent now and ITE sends the next changed group, HD then SD, when the
+			// reply to the one before comes.
 			// The cast to short keeps only the low 16 bits of the panel value.
 			if(fhd != txDevice.getVideoBitrateFHD()){
 				ite.sendCommand(oldDevice, CommandSetGroupVideoBitrate.create_command_fhd((short)fhd));

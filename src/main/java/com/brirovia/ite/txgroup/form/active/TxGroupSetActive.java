@@ -281,8 +281,14 @@ public ActionListener alModify=new ActionListener()
 		if (il8n != null)
 			newName = JOptionPane.showInputDialog(il8n.getString("PleaseInputNewSituationNameFor", "Please input new situation name for")+" '"+dataIdName.getName()+"': ", dataIdName.getName());
 		else newName = JOptionPane.showInputDialog("Please input new situation name for '"+dataIdName.getName()+"': ", dataIdName.getName());
-		// Renames only to a non-empty, different name and saves at once, outside the OK flow.
-		if (!StrUtil.isEmpty(newName) && !newName.equals(dataIdName.getName()))
+		// Renames only to a non-empty, different name and saves at once, outside the OK flow. The
+		// name of another group is refused as on New.
+		if (!StrUtil.isEmpty(newName) && !newName.equals(dataIdName.getName()) && dataIdNameSetPanel.listPanel.containName(newName))
+		{
+			JOptionPane.showMessageDialog(dataIdNameSetPanel, il8n != null ? il8n.getString("GroupNameIsExist", "Group name is exist.") : "Group name is exist.",
+				il8n != null ? il8n.getString("Modify", "Modify") : "Modify", JOptionPane.INFORMATION_MESSAGE);
+		}
+		else if (!StrUtil.isEmpty(newName) && !newName.equals(dataIdName.getName()))
 		{
 			dataIdName.setName(newName);
 			ite.updateTxGroup((TxGroup)dataIdName, true);
@@ -306,6 +312,8 @@ public ActionListener alDel=new ActionListener()
 			dataIdNameSetPanel.listPanel.removeElement(dataIdName, true);
 			txGroupRxDevicePanel.rxDevicesCheckPanel.clearDevice();
 			ite.removeTxGroup((TxGroup)dataIdName, true);
+			// The removed group is no longer the one being edited, so OK cannot write it back.
+			nowDataIdName = null;
 		}
 	}
 };

@@ -52,7 +52,7 @@ public class MediaFileFilter extends FileFilter {
         // 对文件的后缀名进行说明
         for (String extension : ACCEPT_FILES) {
             // 查找字符串的尾部，看尾部是否包含过滤的扩展名
-            if (ap.endsWith(extension.toUpperCase())) {
+            if (ap.endsWith("." + extension.toUpperCase())) {
                 return true;
             }
         }

@@ -411,11 +411,12 @@ public class VLCScheduleSetActive implements IDataChanged {
                 return;
             }
         }
-        // exec does not wait for the player to exit. Only a failure to start it is reported.
-        Runtime rt = Runtime.getRuntime();
+        // start does not wait for the player to exit. Only a failure to start it is reported. Its
+        // output is discarded and its input closed, so no pipe is left open.
         try {
             // 以参数数组传递，避免路径中的空格或特殊字符被拆分
-            rt.exec(new String[] { vlcFileName, fileName });
+            new ProcessBuilder(vlcFileName, fileName).redirectOutput(ProcessBuilder.Redirect.DISCARD)
+                    .redirectError(ProcessBuilder.Redirect.DISCARD).start().getOutputStream().close();
         } catch (IOException e) {
             LOGGER.warn(e.getMessage(), e);
             // A translated text must keep two %s placeholders in this order: the file name, then

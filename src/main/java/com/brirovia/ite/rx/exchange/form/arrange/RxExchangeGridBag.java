@@ -25,9 +25,9 @@ public class RxExchangeGridBag extends GridBagArrange {
 
 		rowWeights = new double[] { 0.0D, 0.0D, 0.0D, 0.0D, 0.0D, Double.MIN_VALUE };
 
-		setRow(ROW_BROADCAST_RX_DEVICE, 0, 1, rxExchangePanel.broadcastRxDeviceTablePanel);
+		setRow(ROW_BROADCAST_RX_DEVICE, 1, 1, rxExchangePanel.broadcastRxDeviceTablePanel);
 
-		setRow(ROW_BUTTON_APPLY, 0, 1, rxExchangePanel.btnApply);
+		setRow(ROW_BUTTON_APPLY, 1, 1, rxExchangePanel.btnApply);
 
 	}
 
