@@ -283,13 +283,14 @@ public ActionListener alModify=new ActionListener()
 		else newName = JOptionPane.showInputDialog("Please input new situation name for '"+dataIdName.getName()+"': ", dataIdName.getName());
 		// Renames only to a non-empty, different name and saves at once, outside the OK flow. The
 		// name of another group is refused as on New.
-		if (!StrUtil.isEmpty(newName) && !newName.equals(dataIdName.getName()) && dataIdNameSetPanel.listPanel.containName(newName))
+		if (!StrUtil.isEmpty(newName) && !newName.equals(dataIdName.getName()))
 		{
-			JOptionPane.showMessageDialog(dataIdNameSetPanel, il8n != null ? il8n.getString("GroupNameIsExist", "Group name is exist.") : "Group name is exist.",
-				il8n != null ? il8n.getString("Modify", "Modify") : "Modify", JOptionPane.INFORMATION_MESSAGE);
-		}
-		else if (!StrUtil.isEmpty(newName) && !newName.equals(dataIdName.getName()))
-		{
+			if (dataIdNameSetPanel.listPanel.containName(newName))
+			{
+				JOptionPane.showMessageDialog(dataIdNameSetPanel, il8n != null ? il8n.getString("GroupNameIsExist", "Group name is exist.") : "Group name is exist.",
+					il8n != null ? il8n.getString("Modify", "Modify") : "Modify", JOptionPane.INFORMATION_MESSAGE);
+				return;
+			}
 			dataIdName.setName(newName);
 			ite.updateTxGroup((TxGroup)dataIdName, true);
 		}
