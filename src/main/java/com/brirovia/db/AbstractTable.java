@@ -55,7 +55,7 @@ public abstract class AbstractTable {
     }
 
     public String toErrorStr() {
-        return new StringBuilder("errorCode:").append(this.errorCode).append(", errorStr:").append(this.errorStr).toString();
+        return "errorCode:" + this.errorCode + ", errorStr:" + this.errorStr;
     }
 
     public void setResultError(int errorCode,String errorStr) {
@@ -150,16 +150,16 @@ public abstract class AbstractTable {
      * "/dbscript/users.create.2.sql". An empty version drops the ".2" part.
      */
     public String retrieveTableFileName(String postName,boolean includeDBTypeDir) {
-        String fileName = new StringBuilder(String.valueOf(tbName)).append(".").append(postName).toString();
+        String fileName = tbName + "." + postName;
         String tableVersion = getTableVersion();
         if (!StrUtil.isEmpty(tableVersion)) {
-            fileName = new StringBuilder(fileName).append(".").append(tableVersion).toString();
+            fileName = fileName + "." + tableVersion;
         }
-        fileName = new StringBuilder(fileName).append(".sql").toString();
+        fileName = fileName + ".sql";
         if (includeDBTypeDir && !StrUtil.isEmpty(this.dbType)) {
-            fileName = new StringBuilder(this.dbType).append("/").append(fileName).toString();
+            fileName = this.dbType + "/" + fileName;
         }
-        fileName = new StringBuilder("/dbscript/").append(fileName).toString();
+        fileName = "/dbscript/" + fileName;
         return fileName;
     }
 
@@ -176,14 +176,14 @@ public abstract class AbstractTable {
     public String retrieveTableFileName(String postName) {
         // Unlike the two-argument form, here "/dbscript/" is added only together with the
         // database-type folder.
-        String fileName = new StringBuilder(String.valueOf(tbName)).append(".").append(postName).toString();
+        String fileName = tbName + "." + postName;
         String tableVersion = getTableVersion();
         if (!StrUtil.isEmpty(tableVersion)) {
-            fileName = new StringBuilder(fileName).append(".").append(tableVersion).toString();
+            fileName = fileName + "." + tableVersion;
         }
-        fileName = new StringBuilder(fileName).append(".sql").toString();
+        fileName = fileName + ".sql";
         if (!StrUtil.isEmpty(this.dbType)) {
-            fileName = new StringBuilder("/dbscript/").append(this.dbType).append("/").append(fileName).toString();
+            fileName = "/dbscript/" + this.dbType + "/" + fileName;
         }
         
         return fileName;
@@ -213,7 +213,7 @@ public abstract class AbstractTable {
         while ((str = br.readLine()) != null) {
             // Lines are joined again with "\n", and the whole file goes to one executeUpdate. A
             // script with several statements therefore depends on the driver accepting that.
-            sb.append(new StringBuilder(str).append("\n").toString()); 
+            sb.append(str + "\n"); 
         }
         is.close();
         
@@ -271,7 +271,7 @@ public abstract class AbstractTable {
             if (e instanceof SQLException) {
                 SQLException ec = (SQLException) e;
                 
-                LOGGER.trace(new StringBuilder("Upgrade table errorCode:").append(ec.getErrorCode()).append(", ").append("SQLState:").append(ec.getSQLState()).toString());
+                LOGGER.trace("Upgrade table errorCode:" + ec.getErrorCode() + ", SQLState:" + ec.getSQLState());
                 
                 // An empty SQL state or an "exists" message is passed over: errorCode stays 0 even
                 // though false is returned.
@@ -282,12 +282,12 @@ public abstract class AbstractTable {
                 }else {
                     LOGGER.trace("upgradeTable not exist:\n", e);
                     errorCode = -1;
-                    errorStr = new StringBuilder("Upgrade Table Exception :").append(e.toString()).toString();
+                    errorStr = "Upgrade Table Exception :" + e.toString();
                 }
             }else{
                 LOGGER.trace("upgradeTable:\n", e);
                 errorCode = -1;
-                errorStr = new StringBuilder("Upgrade Table Exception :").append(e.toString()).toString();
+                errorStr = "Upgrade Table Exception :" + e.toString();
             }
         }finally{
             if (stat != null) {
@@ -347,9 +347,9 @@ public abstract class AbstractTable {
             if( e instanceof java.sql.SQLException){
                 SQLException ec = (SQLException) e;
                 
-                LOGGER.trace(new StringBuilder("create table ").append(tbName).append(" errorCode:").append(ec.getErrorCode()).append(", ").append("SQLState:").append(ec.getSQLState()).toString());
+                LOGGER.trace("create table " + tbName + " errorCode:" + ec.getErrorCode() + ", SQLState:" + ec.getSQLState());
                 errorCode = -1;
-                errorStr = new StringBuilder("Create Table Exception:\n").append(e.toString()).toString();
+                errorStr = "Create Table Exception:\n" + e.toString();
 
                 // Each database reports "table already exists" in its own way: SQL Server by state
                 // S0001 or vendor code 2714, PostgreSQL by 42P07, HSQLDB by 42504, and the last
@@ -374,7 +374,7 @@ public abstract class AbstractTable {
             }else{
                 LOGGER.trace(e.toString(), e);
                 errorCode = -1;
-                errorStr = new StringBuilder("Create Table Exception:\n").append(e.toString()).toString();
+                errorStr = "Create Table Exception:\n" + e.toString();
             }
         }finally{
             if (stat != null) {
@@ -430,7 +430,7 @@ public abstract class AbstractTable {
                     if (e instanceof SQLException) {
                         SQLException ec = (SQLException) e;
                         
-                        LOGGER.trace(new StringBuilder("Initial data errorCode:").append(ec.getErrorCode()).append(", ").append("SQLState:").append(ec.getSQLState()).toString());
+                        LOGGER.trace("Initial data errorCode:" + ec.getErrorCode() + ", SQLState:" + ec.getSQLState());
                         
                         // Duplicate keys (23505) and "exists" errors are expected when the data is
                         // loaded again and are skipped. Every other SQL error is logged and
@@ -480,13 +480,13 @@ public abstract class AbstractTable {
             if (e instanceof SQLException) {
                 SQLException ec = (SQLException) e;
                 
-                LOGGER.trace(new StringBuilder("errorCode:").append(ec.getErrorCode()).append(", ").append("SQLState:").append(ec.getSQLState()).toString());
+                LOGGER.trace("errorCode:" + ec.getErrorCode() + ", SQLState:" + ec.getSQLState());
             }
             
             // -1 is set only for exceptions that escape doCreateInitialData, such as creating the
             // statement or reading the file; per-line SQL failures never reach here.
             errorCode = -1;
-            errorStr = new StringBuilder("InitialData Exception:\n").append(e.toString()).toString();
+            errorStr = "InitialData Exception:\n" + e.toString();
             
         }finally{
             if (stat != null) {
@@ -512,16 +512,16 @@ public abstract class AbstractTable {
      */
     protected boolean doCreateTestData(Statement stat) throws Exception {
         String fileName = retrieveTableFileName(POST_NAME_TEST_DATA);
-        LOGGER.trace(new StringBuilder("SQL檔案名稱:").append(fileName).toString());
+        LOGGER.trace("SQL檔案名稱:" + fileName);
         InputStream is = this.getClass().getResourceAsStream(fileName);
         
         if (is == null) { // 沒有指定資料庫的資料。
-            LOGGER.trace(new StringBuilder("file \"").append(fileName).append("\" not exist.").toString());
+            LOGGER.trace("file \"" + fileName + "\" not exist.");
             fileName = retrieveTableFileName(POST_NAME_TEST_DATA,false);
-            LOGGER.trace(new StringBuilder("SQL檔案名稱:").append(fileName).toString());
+            LOGGER.trace("SQL檔案名稱:" + fileName);
             is = this.getClass().getResourceAsStream(fileName);
             if (is == null) {
-                LOGGER.trace(new StringBuilder("file \"").append(fileName).append("\" not exist.").toString());
+                LOGGER.trace("file \"" + fileName + "\" not exist.");
                 
                 return false;
             }
@@ -571,11 +571,11 @@ public abstract class AbstractTable {
             if (e instanceof SQLException) {
                 SQLException ec = (SQLException) e;
                 
-                LOGGER.trace(new StringBuilder("errorCode:").append(ec.getErrorCode()).append(", ").append("SQLState:").append(ec.getSQLState()).toString());
+                LOGGER.trace("errorCode:" + ec.getErrorCode() + ", SQLState:" + ec.getSQLState());
             }
             
             errorCode = -1;
-            errorStr = new StringBuilder("Create test data Exception:\n").append(e.toString()).toString();
+            errorStr = "Create test data Exception:\n" + e.toString();
             
         }finally{
             if (stat != null) {
@@ -610,10 +610,10 @@ public abstract class AbstractTable {
             case POSTGRESQL:
                 // Only PostgreSQL uses IF EXISTS. On other types, dropping a missing table throws
                 // and sets errorCode to -1.
-                sqlStr = new StringBuilder("DROP TABLE IF EXISTS ").append(tbName).toString();
+                sqlStr = "DROP TABLE IF EXISTS " + tbName;
                 break;
             default:
-                sqlStr = new StringBuilder("DROP TABLE ").append(tbName).toString();
+                sqlStr = "DROP TABLE " + tbName;
                 break;
             }
 
@@ -625,7 +625,7 @@ public abstract class AbstractTable {
             LOGGER.trace("dropTable:\n", e);
             
             errorCode = -1;
-            errorStr = new StringBuilder("Drop table Exception:\n").append(e.toString()).toString();
+            errorStr = "Drop table Exception:\n" + e.toString();
         }finally{
             if (stat != null) {
                 try {
@@ -648,7 +648,7 @@ public abstract class AbstractTable {
         // Example for tbName "users": by default "SELECT (COALESCE(MAX(id),0) +1) AS max_id FROM
         // users"; on HSQLDB "SELECT (nvl(max(id),0)+1) AS max_id FROM users". An empty table gives
         // 1 on both.
-        String sqlStr =  new StringBuilder("SELECT (COALESCE(MAX(").append(FD_ID).append("),0) +1)").toString();
+        String sqlStr =  "SELECT (COALESCE(MAX(" + FD_ID + "),0) +1)";
         
         switch (fDBType) {
         case HSQLDB:
@@ -659,7 +659,7 @@ public abstract class AbstractTable {
             break;
         }
         
-        sqlStr = new StringBuilder(sqlStr).append(" AS max_id FROM ").append(tbName).toString();
+        sqlStr = sqlStr + " AS max_id FROM " + tbName;
         
         return sqlStr;
     }
@@ -689,7 +689,7 @@ public abstract class AbstractTable {
                 id = -1;
                 
                 errorCode = -1;
-                errorStr = new StringBuilder("getNextId Exception:\n").append(e.toString()).toString();
+                errorStr = "getNextId Exception:\n" + e.toString();
             }finally{
                 if (rs != null) {
                     try {
@@ -712,7 +712,7 @@ public abstract class AbstractTable {
       }
 
       public String getSelectSQL() {
-          return new StringBuilder("SELECT * FROM ").append(tbName).append(" ").toString();
+          return "SELECT * FROM " + tbName + " ";
       }
           
       /**
@@ -736,7 +736,7 @@ public abstract class AbstractTable {
             } catch (SQLException e) {
                 LOGGER.trace("getDatas exception\n:",e);
                 
-                setResultUnknow(new StringBuilder("getDatas Exception:\n").append(e.toString()).toString());
+                setResultUnknow("getDatas Exception:\n" + e.toString());
             }
             
             return null;
@@ -759,14 +759,14 @@ public abstract class AbstractTable {
             try {
                 stat = conn.createStatement();
                 // id is an int, so joining it into the SQL can only add digits.
-                res = stat.executeQuery(new StringBuilder("SELECT * FROM ").append(tbName).append(" WHERE (").append(FD_ID).append("=").append(id).append(")").toString());
+                res = stat.executeQuery("SELECT * FROM " + tbName + " WHERE (" + FD_ID + "=" + id + ")");
                 
                 return res;
             } catch (SQLException e) {
                 LOGGER.trace("getData exception:\n",e);
                 
                 errorCode = -1;
-                errorStr = new StringBuilder("getData Exception:\n").append(e.toString()).toString();
+                errorStr = "getData Exception:\n" + e.toString();
             }
             
             return null;
@@ -826,7 +826,7 @@ public abstract class AbstractTable {
         } catch (Exception e) {
             LOGGER.trace("getDataToObj exception:\n", e);
             errorCode = -1;
-            errorStr = new StringBuilder("getDataToObj Exception:\n").append(e.toString()).toString();
+            errorStr = "getDataToObj Exception:\n" + e.toString();
         }finally{
             if (res != null) {
                 try {
@@ -859,7 +859,7 @@ public abstract class AbstractTable {
             errorStr = "欄位數和值不一致！";
         }
         
-        String sqlStr = new StringBuilder("SELECT * FROM ").append(tbName).toString();
+        String sqlStr = "SELECT * FROM " + tbName;
         String whereStr = "";
         
         String fieldName = "";
@@ -871,18 +871,18 @@ public abstract class AbstractTable {
             if (!StrUtil.isEmpty(fieldName)) {
                 
                 if (!StrUtil.isEmpty(whereStr)) {
-                    whereStr = new StringBuilder(whereStr).append(" AND ").toString();
+                    whereStr = whereStr + " AND ";
                 }
                 
-                whereStr = new StringBuilder(whereStr).append("(").append(fieldName).append("=?)").toString();
+                whereStr = whereStr + "(" + fieldName + "=?)";
             }
         }
         
         if (!StrUtil.isEmpty(whereStr)) {
-            whereStr = new StringBuilder(" WHERE ").append(whereStr).toString();
+            whereStr = " WHERE " + whereStr;
         }
         
-        sqlStr = new StringBuilder(sqlStr).append(whereStr).toString();
+        sqlStr = sqlStr + whereStr;
         
         PreparedStatement pst = null;
         
@@ -905,7 +905,7 @@ public abstract class AbstractTable {
             LOGGER.warn("isExist exception:\n", e);
             
             errorCode = -1;
-            errorStr = new StringBuilder("isExist Exception:\n").append(e.toString()).toString();
+            errorStr = "isExist Exception:\n" + e.toString();
         }
         
         // null when preparing or running the query failed, with errorCode -1. The caller closes
@@ -927,7 +927,7 @@ public abstract class AbstractTable {
         
         ResultSet res = null;
         
-        String sqlExistData = new StringBuilder("SELECT * FROM ").append(tbName).append(" WHERE (").append(fieldName).append("=?").append(")").toString();
+        String sqlExistData = "SELECT * FROM " + tbName + " WHERE (" + fieldName + "=?)";
         
         PreparedStatement pst = null;
         
@@ -942,7 +942,7 @@ public abstract class AbstractTable {
             LOGGER.warn("isExist exception:\n", e);
             
             errorCode = -1;
-            errorStr = new StringBuilder("isExist Exception:\n").append(e.toString()).toString();
+            errorStr = "isExist Exception:\n" + e.toString();
         }
         
         return res;
@@ -989,7 +989,7 @@ public abstract class AbstractTable {
         }catch(Exception e){
             LOGGER.trace(e.toString(), e);
             errorCode = -1;
-            errorStr = new StringBuilder("next exception :\n").append(e.toString()).toString();
+            errorStr = "next exception :\n" + e.toString();
         }finally{
             if (res != null) {
                 try {
@@ -1033,7 +1033,7 @@ public abstract class AbstractTable {
             errorCode = 0;
             errorStr = "No data.";
             if (il8n != null) {
-                errorStr = new StringBuilder(String.valueOf(il8n.getString("NoData", "No data"))).append(".").toString() ;
+                errorStr = il8n.getString("NoData", "No data") + "." ;
             }
             return errorCode;
         }
@@ -1068,7 +1068,7 @@ public abstract class AbstractTable {
             this.errorCode = -1;
             errorStr = "Append fail！";
             if (il8n != null) {
-                errorStr = new StringBuilder(String.valueOf(il8n.getString("AppendFail", "Append fail"))).append("！").toString();
+                errorStr = il8n.getString("AppendFail", "Append fail") + "！";
             }
             
             if (e instanceof java.sql.SQLException) {
@@ -1077,17 +1077,17 @@ public abstract class AbstractTable {
                 SQLException se = ((SQLException)e).getNextException();
                 
                 if (se != null) {
-                    LOGGER.trace(new StringBuilder("insertAll getNextException errorCode:").append(se.getErrorCode()).append(", ").append("SQLState:").append(se.getSQLState()).append(", toString:").append(se.toString()).toString());
-                    errorStr = new StringBuilder(errorStr).append(se.toString()).toString();
+                    LOGGER.trace("insertAll getNextException errorCode:" + se.getErrorCode() + ", SQLState:" + se.getSQLState() + ", toString:" + se.toString());
+                    errorStr = errorStr + se.toString();
                 }else{
                     LOGGER.trace("insertAll exception:\n", e);
                     
-                    errorStr = new StringBuilder(errorStr).append(e.toString()).toString();
+                    errorStr = errorStr + e.toString();
                 }    
             }else{
                 LOGGER.trace("insertAll exception:\n", e);
                 
-                errorStr = new StringBuilder(errorStr).append(e.toString()).toString();
+                errorStr = errorStr + e.toString();
             }
             
         }finally{
@@ -1168,10 +1168,10 @@ public abstract class AbstractTable {
             
             errorStr = "Append fail！";
             if (il8n != null) {
-                errorStr = new StringBuilder(String.valueOf(il8n.getString("AppendFail", "Append fail"))).append("！").toString();
+                errorStr = il8n.getString("AppendFail", "Append fail") + "！";
             }
             
-            errorStr = new StringBuilder(errorStr).append("Reason:").append(e.toString()).toString();
+            errorStr = errorStr + "Reason:" + e.toString();
         }
         
         return errorCode;
@@ -1183,7 +1183,7 @@ public abstract class AbstractTable {
      * @return sql 字串。
      */
     public String getDeleteSQL() {
-            return new StringBuilder("DELETE FROM ").append(tbName).append(" WHERE (").append(FD_ID).append("=?) ").toString();
+            return "DELETE FROM " + tbName + " WHERE (" + FD_ID + "=?) ";
     }
 
     /**
@@ -1209,7 +1209,7 @@ public abstract class AbstractTable {
                 
                 LOGGER.trace("delete:\n", e);
                 
-                setResultUnknow(new StringBuilder("delete Exception:").append(e.toString()).toString());
+                setResultUnknow("delete Exception:" + e.toString());
                 return false;
             }finally{
                 if (pst != null) {
@@ -1238,14 +1238,14 @@ public abstract class AbstractTable {
         try{
             stmt = conn.createStatement();
             
-            stmt.executeUpdate(new StringBuilder("TRUNCATE TABLE ").append(tbName).toString());
+            stmt.executeUpdate("TRUNCATE TABLE " + tbName);
             
             aResult = true;
             
         }catch(SQLException e){
             LOGGER.trace("emptyData:\n", e);
             errorCode = -1;
-            errorStr = new StringBuilder("Empty data Exception:").append(e.toString()).toString();
+            errorStr = "Empty data Exception:" + e.toString();
             
         }finally{
             if (stmt != null) {

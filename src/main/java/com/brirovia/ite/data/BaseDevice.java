@@ -271,24 +271,23 @@ public class BaseDevice extends DataId implements Comparable<BaseDevice>
      */
     protected void doRefresh(CommandPayloads cmd, String value)
     {
-    	String tmpStr = value;
 		switch (cmd.getCommandId())
         {
-        case 19: // group id
-        	if (!StrUtil.isEmpty(tmpStr))
+        case CommandPayloads.COMMAND_GET_GROUP_ID:
+        	if (!StrUtil.isEmpty(value))
         	{
-        		setGroupId(Short.parseShort(tmpStr));
+        		setGroupId(Short.parseShort(value));
         	}
         	break;
-        case 31: // device name
-        	LOGGER.trace(new StringBuilder("doRefresh get device name:").append(tmpStr).toString());
-        	setDeviceName(tmpStr);
+        case CommandPayloads.COMMAND_GET_DEVICE_NAME:
+        	LOGGER.trace("doRefresh get device name:" + value);
+        	setDeviceName(value);
             break;
-        case 33: // ip
-        	setIp(tmpStr);
+        case CommandPayloads.COMMAND_GET_DEVICE_IP:
+        	setIp(value);
             break;
-        case 49: // streaming mode
-        	setStreamingMode(StreamingMode.getStramingMode(tmpStr));
+        case CommandPayloads.COMMAND_GET_STREAMING_MODE:
+        	setStreamingMode(StreamingMode.getStramingMode(value));
             break;
         default:
             break;

@@ -110,7 +110,7 @@ public class TBBaseDevice extends AbstractTable {
 			pst.setString(1, dstObj.getDeviceName());//設定設備名稱
 			pst.setString(2, dstObj.getIp());//設定IP
 			pst.setInt(3, dstObj.getTcpReceivePort());//設定TCP接收port
-			pst.setInt(4, dstObj.getDeviceType().getCode());;//設定設備類別
+			pst.setInt(4, dstObj.getDeviceType().getCode());//設定設備類別
 			pst.setInt(5, dstObj.getGroupId());//設定群組ID
 			pst.setInt(6, dstObj.getStreamingMode().getCode());//設定串流模式
 
