@@ -3370,18 +3370,18 @@ public class ITE
 			LOGGER.warn("payload checksum is not equal.");
 			return;
 		}
-		if (recFrame.getCommandId() == 65533)
+		if (recFrame.getCommandId() == CommandPayloads.TIMEOUT_COMMAND_ID)
 		{
 			LOGGER.warn("command is timeout");
 			return;
 		}
-		if (recFrame.getCommandId() == 65534)
+		if (recFrame.getCommandId() == CommandPayloads.UNSUPPORT_COMMAND_ID)
 		{
 			LOGGER.warn("command is unsupport");
 			showCommandQueue();
 			return;
 		}
-		if (recFrame.getCommandId() == 65535)
+		if (recFrame.getCommandId() == CommandPayloads.CORRUPTED_COMMAND_ID)
 		{
 			LOGGER.warn("command is corrupted");
 			return;
@@ -3398,18 +3398,18 @@ public class ITE
 		LOGGER.trace("notifyCommandResult match first device(oldDevice):" + oldDevice);
 		removeCommandQueue(recFrame.getSenderIP(), recFrame.getCommandId());
 
-		// 重新開機(240)及回復原廠設定(35)的結果
+		// 重新開機及回復原廠設定的結果
 		switch (recFrame.getCommandId())
 		{
-			case 35:
-			case 240:
+			case CommandPayloads.COMMAND_FACTORY_RESET:
+			case CommandPayloads.COMMAND_REBOOT:
 				String caption = "";
-				if (recFrame.getCommandId() == 240)
+				if (recFrame.getCommandId() == CommandPayloads.COMMAND_REBOOT)
 				{
 					caption = il8n.getString("Reboot", "Reboot");
 				}
 				else
-				if (recFrame.getCommandId() == 35)
+				if (recFrame.getCommandId() == CommandPayloads.COMMAND_FACTORY_RESET)
 				{
 					caption = il8n.getString("FactoryReset", "Factory reset");
 				}

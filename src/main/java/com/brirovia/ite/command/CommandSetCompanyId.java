@@ -23,7 +23,7 @@ public class CommandSetCompanyId extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 43;
+		commandId = COMMAND_SET_COMPANY_ID;
 		initialPayloads(16);
 
 	}

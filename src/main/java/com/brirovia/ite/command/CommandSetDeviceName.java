@@ -28,7 +28,7 @@ public class CommandSetDeviceName extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 29;
+		commandId = COMMAND_SET_DEVICE_NAME;
 		initialPayloads(32);
 	}
 

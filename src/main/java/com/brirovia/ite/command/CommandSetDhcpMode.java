@@ -16,7 +16,7 @@ public class CommandSetDhcpMode extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 1;
+		commandId = COMMAND_SET_DHCP_MODE;
 		initialPayloads(1);
 	}
 }

@@ -34,7 +34,7 @@ public class CommandSetGroupId extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 5;
+		commandId = COMMAND_SET_GROUP_ID;
 		initialPayloads(2);
 	}
 }

@@ -18,7 +18,7 @@ public class CommandSetIPAddress extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 3;
+		commandId = COMMAND_SET_IP_ADDRESS;
 		initialPayloads(12);
 	}
 }

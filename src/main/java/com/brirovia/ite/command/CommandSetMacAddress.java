@@ -24,7 +24,7 @@ public class CommandSetMacAddress extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 9;
+		commandId = COMMAND_SET_MAC_ADDRESS;
 		initialPayloads(6);
 	}
 }

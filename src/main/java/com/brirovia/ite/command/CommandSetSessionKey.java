@@ -25,7 +25,7 @@ public class CommandSetSessionKey extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 11;
+		commandId = COMMAND_SET_SESSION_KEY;
 		initialPayloads(SESSION_KEY_MAX_LEN);
 	}
 

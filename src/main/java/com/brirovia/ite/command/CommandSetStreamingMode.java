@@ -22,7 +22,7 @@ public class CommandSetStreamingMode extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 47;
+		commandId = COMMAND_SET_STREAMING_MODE;
 		initialPayloads(1);
 	}
 }

@@ -18,7 +18,7 @@ public class CommandSetUartBaudrate extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 7;
+		commandId = COMMAND_SET_UART_BAUD_RATE;
 		initialPayloads(4);
 	}
 }

@@ -217,29 +217,28 @@ public class ITEDevice extends BaseDevice {
      */
     protected void doRefresh(CommandPayloads cmd, String value) {
 	super.doRefresh(cmd, value);
-	String tmpStr = value;
 	switch (cmd.getCommandId()) {
-	case 13:
+	case CommandPayloads.COMMAND_GET_LAN_STATUS:
 	    // Status text is matched by display name ignoring case; unknown text gives the enum's
 	    // default constant.
-	    setLanStatus(LanStatus.getLanStatus(tmpStr));
+	    setLanStatus(LanStatus.getLanStatus(value));
 	    break;
-	case 15:
-	    setHdcpStatus(HdcpStatus.getHdcpStatus(tmpStr));
+	case CommandPayloads.COMMAND_GET_SOURCE_HDCP_STATUS:
+	    setHdcpStatus(HdcpStatus.getHdcpStatus(value));
 	    break;
-	case 17:
-	    setVideoLockStatus(VideoLockStatus.getVideoLockStatus(tmpStr));
+	case CommandPayloads.COMMAND_GET_VIDEO_LOCK_STATUS:
+	    setVideoLockStatus(VideoLockStatus.getVideoLockStatus(value));
 	    break;
-	case 21:
+	case CommandPayloads.COMMAND_GET_DHCP_MODE:
 	    // Only "true", in any case, gives true; any other text turns DHCP off.
-	    setDhcp(Boolean.parseBoolean(tmpStr));
+	    setDhcp(Boolean.parseBoolean(value));
 	    break;
-	case 23:
+	case CommandPayloads.COMMAND_GET_UART_BAUD_RATE:
 	    // Non-numeric text throws NumberFormatException out of this method.
-	    setUartBaudrate(Integer.parseInt(tmpStr, 10));
+	    setUartBaudrate(Integer.parseInt(value, 10));
 	    break;
-	case 25:
-	    String[] ips = tmpStr.split(",");
+	case CommandPayloads.COMMAND_GET_IP_ADDRESS:
+	    String[] ips = value.split(",");
 	    if (ips.length>0) {
 		setStaticIp(ips[0]);
 	    }
@@ -250,8 +249,8 @@ public class ITEDevice extends BaseDevice {
 		setStaticGateway(ips[2]);
 	    }
 	    break;
-	case 27:
-	    setMacAddress(tmpStr);
+	case CommandPayloads.COMMAND_GET_MAC_ADDRESS:
+	    setMacAddress(value);
 	    break;
 	default:
 	    break;

@@ -35,7 +35,7 @@ public class CommandGetInfoDisplayMode extends CommandPayloads {
 
 	@Override
 	public void command_initial() {
-		commandId = 267;
+		commandId = COMMAND_GET_INFO_DISPLAY_MODE;
 		initialPayloads(1);
 	}
 

@@ -31,7 +31,7 @@ public class CommandGetRxFirmwareVersion extends CommandPayloads {
 
 	@Override
 	public void command_initial() {
-		commandId = 269;
+		commandId = COMMAND_GET_RX_FIRMWARE_VERSION;
 		initialPayloads(1);
 
 	}

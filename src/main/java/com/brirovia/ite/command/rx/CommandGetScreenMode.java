@@ -21,7 +21,7 @@ public class CommandGetScreenMode extends CommandPayloads {
 
 	@Override
 	public void command_initial() {
-		commandId = 261;
+		commandId = COMMAND_GET_SCREEN_MODE;
 		initialPayloads(1);
 	}
 

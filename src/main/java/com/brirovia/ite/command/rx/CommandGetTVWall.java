@@ -51,7 +51,7 @@ public class CommandGetTVWall extends CommandPayloads {
 
 	@Override
 	public void command_initial() {
-		commandId = 275;
+		commandId = COMMAND_GET_TV_WALL;
 		initialPayloads(1);
 
 	}

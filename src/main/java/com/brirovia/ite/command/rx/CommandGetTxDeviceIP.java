@@ -27,7 +27,7 @@ public class CommandGetTxDeviceIP extends CommandPayloads {
 
 	@Override
 	public void command_initial() {
-		commandId = 263;
+		commandId = COMMAND_GET_TX_DEVICE_IP;
 		initialPayloads(1);
 	}
 

@@ -16,7 +16,7 @@ public class CommandSetInfoDisplayMode extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 265;
+		commandId = COMMAND_SET_INFO_DISPLAY_MODE;
 		initialPayloads(1);
 
 	}

@@ -20,7 +20,7 @@ public class CommandSetScreenMode extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 257;
+		commandId = COMMAND_SET_SCREEN_MODE;
 		initialPayloads(1);
 	}
 

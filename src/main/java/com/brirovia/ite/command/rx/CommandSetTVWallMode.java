@@ -23,7 +23,7 @@ public class CommandSetTVWallMode extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 271;
+		commandId = COMMAND_SET_TV_WALL_MODE;
 		initialPayloads(1);
 	}
 

@@ -15,13 +15,13 @@ public class CommandSetTVWallWnd extends CommandSet {
 		obj.command_initial();
 		byte[] bs = IntUtil.intToByteArrayBE(x);
 		for (byte b : bs) {
-			LOGGER.trace(new StringBuilder().append("b:").append(b).toString());
+			LOGGER.trace("b:" + b);
 		}
 		// Only the low two bytes of each int are kept, e.g. 1920 is sent as 0x07 0x80, and any
 		// higher bits are dropped.
 		System.arraycopy(bs, 2, obj.payloads, 0, 2);
 		for (int i = 0; i < 2; i++) {
-			LOGGER.trace(new StringBuilder().append("b").append(i).append(":").append(obj.payloads[i]).toString());
+			LOGGER.trace("b" + i + ":" + obj.payloads[i]);
 		}
 
 		bs = IntUtil.intToByteArrayBE(y);
@@ -37,7 +37,7 @@ public class CommandSetTVWallWnd extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 273;
+		commandId = COMMAND_SET_TV_WALL_WND;
 		initialPayloads(8);
 	}
 

@@ -3,6 +3,7 @@ package com.brirovia.ite.command.tcp;
 import com.brirovia.ite.IErrorNotify;
 import com.brirovia.ite.command.CommandGetLanStatus;
 import com.brirovia.ite.command.CommandPayloads;
+import com.brirovia.ite.search.udp.ITEUDPConst;
 import com.brirovia.ite.search.udp.SendFrame;
 
 public class ITETCPClient extends TCPClient{
@@ -27,7 +28,7 @@ public class ITETCPClient extends TCPClient{
 		sendFrame.assign(cmdPayloads);
 	
 		String serverIP = args.length > 1 ? args[1] : "192.168.55.133";
-		int serverPort = args.length > 2 ? Integer.parseInt(args[2]) : 9001;
+		int serverPort = args.length > 2 ? Integer.parseInt(args[2]) : ITEUDPConst.TCP_PORT_COMMAND;
 		send(serverIP,serverPort,sendFrame,null);
 		System.out.println(sendFrame);
 		

@@ -12,7 +12,7 @@ public class CommandGetDownScaleMode extends CommandPayloads {
 
 	@Override
 	public void command_initial() {
-		commandId = 0x010D;
+		commandId = COMMAND_GET_VIDEO_DOWN_SCALE_MODE;
 		initialPayloads(1);
 	}
 

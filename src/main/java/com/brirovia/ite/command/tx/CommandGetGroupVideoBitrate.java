@@ -61,7 +61,7 @@ public class CommandGetGroupVideoBitrate extends CommandPayloads {
 
 	@Override
 	public void command_initial() {
-		commandId = 0x0109;
+		commandId = COMMAND_GET_GROUP_VIDEO_BIT_RATE;
 		initialPayloads(1);
 	}
 

@@ -19,7 +19,7 @@ public class CommandGetLowDelayMode extends CommandPayloads {
 
 	@Override
 	public void command_initial() {
-		commandId = 0x0113;
+		commandId = COMMAND_GET_LOW_DELAY_MODE;
 		initialPayloads(1);
 	}
 

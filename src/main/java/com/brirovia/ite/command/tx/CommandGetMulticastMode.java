@@ -30,7 +30,7 @@ public class CommandGetMulticastMode extends CommandPayloads{
 	}
 @Override
 public void command_initial() {
-commandId = 0x0117;
+commandId = COMMAND_GET_MULTICAST_MODE;
 initialPayloads(1);
 }
 @Override

@@ -19,7 +19,7 @@ public class CommandGetTxFirmwareVersion extends CommandPayloads{
 	}
 	@Override
 	public void command_initial() {
-	commandId = 0x010F;
+	commandId = COMMAND_GET_TX_FIRMWARE_VERSION;
 	initialPayloads(1);
 	}
 

@@ -19,7 +19,7 @@ public class CommandGetVideoOutMode extends CommandPayloads {
 	
 	@Override
 	public void command_initial() {
-	commandId = 0x010B;
+	commandId = COMMAND_GET_VIDEO_OUT_MODE;
 	initialPayloads(1);
 
 	}

@@ -15,7 +15,7 @@ public class CommandSetDownScaleMode extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 0x0107;
+		commandId = COMMAND_SET_VIDEO_DOWN_SCALE_MODE;
 
 		initialPayloads(2);
 

@@ -76,7 +76,7 @@ public class CommandSetGroupVideoBitrate extends CommandSet {
 
 	@Override
 	public void command_initial() {
-		commandId = 0x0101;
+		commandId = COMMAND_SET_GROUP_VIDEO_BIT_RATE;
 
 		// VideoGroupId : 1 byte
 		// bitrate: 2 bytes

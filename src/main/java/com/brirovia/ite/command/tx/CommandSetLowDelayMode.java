@@ -19,7 +19,7 @@ public class CommandSetLowDelayMode extends CommandSet {
 		
 	@Override
 	public void command_initial() {
-		commandId = 0x0111;
+		commandId = COMMAND_SET_LOW_DELAY_MODE;
 		
 		initialPayloads(1);
 

@@ -14,7 +14,7 @@ public class CommandSetMulticastMode extends CommandSet{
 	}
 	@Override
 	public void command_initial() {
-		commandId = 0x0115;
+		commandId = COMMAND_SET_MULTICAST_MODE;
 		initialPayloads(1);
 	}
 }

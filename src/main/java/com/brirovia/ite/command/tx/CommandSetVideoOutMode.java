@@ -15,7 +15,7 @@ public class CommandSetVideoOutMode extends CommandSet{
 
 	@Override
 	public void command_initial() {
-		commandId = 0x0105;
+		commandId = COMMAND_SET_VIDEO_OUT_MODE;
 		initialPayloads(1);
 	}
 }

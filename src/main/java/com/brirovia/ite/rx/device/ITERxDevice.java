@@ -90,20 +90,19 @@ public class ITERxDevice extends ITEDevice {
 	protected void doRefresh(CommandPayloads cmd, String value) {
 		// The base class handles the value first; ids not listed here change only base fields.
 		super.doRefresh(cmd, value);
-		String tmpStr = value;
 		switch (cmd.getCommandId()) {
-		case 269:
-			setVersion(tmpStr);
+		case CommandPayloads.COMMAND_GET_RX_FIRMWARE_VERSION:
+			setVersion(value);
 			break;
-		case 261:
+		case CommandPayloads.COMMAND_GET_SCREEN_MODE:
 			// The text is converted to a ScreenMode before it is stored.
-			setScreenMode(ScreenMode.getScreenMode(tmpStr));
+			setScreenMode(ScreenMode.getScreenMode(value));
 			break;
-		case 263:
-			setTxDeviceIp(tmpStr);
+		case CommandPayloads.COMMAND_GET_TX_DEVICE_IP:
+			setTxDeviceIp(value);
 			break;
-		case 267:
-			setInfoDisplayMode(InfoDisplayMode.getInfoDisplayMode(tmpStr));
+		case CommandPayloads.COMMAND_GET_INFO_DISPLAY_MODE:
+			setInfoDisplayMode(InfoDisplayMode.getInfoDisplayMode(value));
 			break;
 		}
 	}

@@ -21,9 +21,9 @@ public class SendFrame extends CommandPayloads {
 
   private static final byte SYNC_WORD = 0x74;
 
-  public static final short COMMAND_DEV_INFO_QUERY = (short) 0xFE;
+  public static final short COMMAND_DEV_INFO_QUERY = 0xFE;
 
-  public static final short COMMAND_DEV_INFO_QUERY_RET = (short) 255;
+  public static final short COMMAND_DEV_INFO_QUERY_RET = 255;
 
   /**
    * 8 + 4 + 2 + 1 + 2 + 2 + 1 = 20 bytes before the payload.
@@ -260,7 +260,7 @@ public class SendFrame extends CommandPayloads {
         buffer[bufferPos] = b;
         // Bytes are summed as signed values. Taking % 256 before the cast keeps the same low 8
         // bits; a sum of 300 gives 44.
-        checksum += (int) b;
+        checksum += b;
         bufferPos++;
       }
 
@@ -292,7 +292,7 @@ public class SendFrame extends CommandPayloads {
 
       String cmd = StrUtil.Byte2String(buffer, 0, IPTV_CMD_SIZE);
       sendFrame.setCommandSyncWord(cmd);
-      bufferPos += 8; // IPTV_CMD 用掉 IPTV_CMD_SIZE bytes
+      bufferPos += IPTV_CMD_SIZE; // IPTV_CMD 用掉 IPTV_CMD_SIZE bytes
 
       String senderIP = IPBytes.bytes2IP(buffer, bufferPos);
       sendFrame.setSenderIP(senderIP);
@@ -308,7 +308,7 @@ public class SendFrame extends CommandPayloads {
 
       short cmdId = bytes2Short(buffer, bufferPos);
       // Read as unsigned, so 0xFFFF becomes 65535 rather than -1.
-      sendFrame.setCommandId((int) Short.toUnsignedInt(cmdId));
+      sendFrame.setCommandId(Short.toUnsignedInt(cmdId));
       bufferPos += 2; // commandId 用掉 2 bytes
 
       short payloadSize = bytes2Short(buffer, bufferPos);
@@ -391,7 +391,7 @@ public class SendFrame extends CommandPayloads {
 
     int checksum = 0;
     for (int i = start; i <= end; i++) {
-      checksum += (int) bytes[i];
+      checksum += bytes[i];
     }
 
     return (byte) (checksum % 256);
@@ -402,6 +402,6 @@ public class SendFrame extends CommandPayloads {
       return 0;
     }
 
-    return (byte) getChecksum(bytes, 0, bytes.length - 1);
+    return getChecksum(bytes, 0, bytes.length - 1);
   }
 }

@@ -210,15 +210,14 @@ public class ITETxDevice extends ITEDevice {
         // Base fields are refreshed first. The cases below handle only transmitter command ids,
         // and every other id is left to the base class.
         super.doRefresh(cmd, value);
-        String tmpStr = value;
-        switch ((cmd.getCommandId())) {
-            case 265: // video bitrate of the current video group
+        switch (cmd.getCommandId()) {
+            case CommandPayloads.COMMAND_GET_GROUP_VIDEO_BIT_RATE: // video bitrate of the current video group
 
                 // The value must be a decimal integer, otherwise NumberFormatException leaves this
                 // method. The result goes into the slot for the current videoGroupId, so the group
                 // must be set beforehand. For example, "8000" with HD sets videoBitrateHD to 8000,
                 // while with the default SD it sets videoBitrateSD.
-                int bitrate = Integer.parseInt(tmpStr, 10);
+                int bitrate = Integer.parseInt(value, 10);
                 switch(this.videoGroupId) {
                     case FULL_HD:
                         this.setVideoBitrateFHD(bitrate);
@@ -234,11 +233,11 @@ public class ITETxDevice extends ITEDevice {
                 }
                 break;
 
-            case 267: // video out mode
-                this.setVideoOutMode(VideoOutMode.getVideoOutMode(tmpStr));
+            case CommandPayloads.COMMAND_GET_VIDEO_OUT_MODE:
+                this.setVideoOutMode(VideoOutMode.getVideoOutMode(value));
                 break;
 
-            case 269: // downscale mode
+            case CommandPayloads.COMMAND_GET_VIDEO_DOWN_SCALE_MODE:
                 // A successful reply that is not a CommandGetDownScaleMode leaves both values
                 // unchanged.
                 if (cmd.command_result()) {
@@ -254,27 +253,24 @@ public class ITETxDevice extends ITEDevice {
                 }
                 break;
 
-            case 271: // firmware versions
+            case CommandPayloads.COMMAND_GET_TX_FIRMWARE_VERSION:
                 if (cmd instanceof CommandGetTxFirmwareVersion) {
                     CommandGetTxFirmwareVersion command = (CommandGetTxFirmwareVersion) cmd;
 
                     // The transmitter firmware version goes into the base version field, and the
                     // encoder firmware version into encoderVersion.
-                    tmpStr = command.command_value_tx_firmware_version();
-                    this.setVersion(tmpStr);
-
-                    tmpStr = command.command_value_encoder_firmware_version();
-                    this.setEncoderVersion(tmpStr);
+                    this.setVersion(command.command_value_tx_firmware_version());
+                    this.setEncoderVersion(command.command_value_encoder_firmware_version());
                 }
                 break;
 
-            case 275: // low delay mode
+            case CommandPayloads.COMMAND_GET_LOW_DELAY_MODE:
                 // The reply value "1" means on; any other text, including "", sets low delay off.
-                this.setLowDelayMode("1".equals(tmpStr));
+                this.setLowDelayMode("1".equals(value));
                 break;
 
-            case 279: // multicast mode
-                this.setMulticastMode(MulticastMode.getMulticastMode(tmpStr));
+            case CommandPayloads.COMMAND_GET_MULTICAST_MODE:
+                this.setMulticastMode(MulticastMode.getMulticastMode(value));
                 break;
 
             default:
