@@ -28,13 +28,13 @@ public class CommandGetMulticastMode extends CommandPayloads{
 		}
 		return 0x00;
 	}
-@Override
-public void command_initial() {
-commandId = COMMAND_GET_MULTICAST_MODE;
-initialPayloads(1);
-}
-@Override
-public String command_value_string(){
+	@Override
+	public void command_initial() {
+		commandId = COMMAND_GET_MULTICAST_MODE;
+		initialPayloads(1);
+	}
+	@Override
+	public String command_value_string(){
 		return command_value().toString();
 	}
 	

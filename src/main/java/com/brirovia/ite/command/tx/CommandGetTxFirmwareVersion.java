@@ -19,8 +19,8 @@ public class CommandGetTxFirmwareVersion extends CommandPayloads{
 	}
 	@Override
 	public void command_initial() {
-	commandId = COMMAND_GET_TX_FIRMWARE_VERSION;
-	initialPayloads(1);
+		commandId = COMMAND_GET_TX_FIRMWARE_VERSION;
+		initialPayloads(1);
 	}
 
 	public String command_value_tx_firmware_version() {

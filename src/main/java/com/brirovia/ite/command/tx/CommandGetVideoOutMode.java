@@ -19,8 +19,8 @@ public class CommandGetVideoOutMode extends CommandPayloads {
 	
 	@Override
 	public void command_initial() {
-	commandId = COMMAND_GET_VIDEO_OUT_MODE;
-	initialPayloads(1);
+		commandId = COMMAND_GET_VIDEO_OUT_MODE;
+		initialPayloads(1);
 
 	}
 	@Override
