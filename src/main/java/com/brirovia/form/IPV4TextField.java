@@ -111,17 +111,17 @@ public class IPV4TextField extends GroupBox {
         public void keyTyped(KeyEvent e) {
             // Swallows every key except digits, '.' and backspace. '.' moves focus forward unless
             // in IP4. Backspace in an empty field moves focus back unless in IP1.
-            int keyChar = (int) e.getKeyChar();
+            char keyChar = e.getKeyChar();
             JTextField tx = (JTextField) e.getSource();
             String name = tx.getName();
-            if ((keyChar < 48) || (keyChar > 57)) { // 非數字鍵
-                if (keyChar == 46) { // '.'點鍵
+            if ((keyChar < '0') || (keyChar > '9')) { // 非數字鍵
+                if (keyChar == '.') { // 點鍵
                     e.consume(); // 關閉鍵盤事件的傳遞
                     if (!name.equals(IP4)) {
                         KeyboardFocusManager manager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
                         manager.focusNextComponent();
                     }
-                } else if (keyChar == 8) { // 退格鍵
+                } else if (keyChar == KeyEvent.VK_BACK_SPACE) { // 退格鍵
                     if ((tx.getText().length() <= 0) && !name.equals(IP1)) {
                         KeyboardFocusManager manager = KeyboardFocusManager.getCurrentKeyboardFocusManager();
                         manager.focusPreviousComponent();

@@ -16,7 +16,7 @@ public class il8nStr {
     public static final Logger LOGGER = LoggerFactory.getLogger(il8nStr.class.getName());
 
     public il8nStr(String baseName, Locale locale) {
-        LOGGER.trace(new StringBuilder("basenName:").append(baseName).append(", locale:").append(locale).toString());
+        LOGGER.trace("basenName:" + baseName + ", locale:" + locale);
         messages = ResourceBundle.getBundle(baseName, locale);
     }
 

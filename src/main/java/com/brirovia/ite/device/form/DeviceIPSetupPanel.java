@@ -91,18 +91,18 @@ public class DeviceIPSetupPanel extends GroupBox {
 	}
 
 	/**
-	 * Id 1 copies the DHCP box and id 3 copies all three static address fields. Any other id
-	 * leaves the device untouched. For ids 1 and 3 the device must be non-null.
+	 * The DHCP set copies the DHCP box and the IP set copies all three static address fields. Any
+	 * other id leaves the device untouched. For those two the device must be non-null.
 	 */
 	protected void doCommandResult2Device(CommandPayloads cmd, ITEDevice device) {
 		switch (cmd.getCommandId()) {
 			// DHCP setting
-			case 1: {
+			case CommandPayloads.COMMAND_SET_DHCP_MODE:{
 				device.setDhcp(getDhcp());
 			}
 			break;
 			// static IP setting
-			case 3: {
+			case CommandPayloads.COMMAND_SET_IP_ADDRESS:{
 				device.setStaticIp(getIp());
 				device.setStaticNetmask(getNetmask());
 				device.setStaticGateway(getGateway());

@@ -117,23 +117,23 @@ public class TxRxMiscSetupPanel extends GroupBox {
 		// widget must still hold what was sent when the result arrives.
 		switch (cmd.getCommandId()) {
 
-		case 7:
+		case CommandPayloads.COMMAND_SET_UART_BAUD_RATE:
 			dev.setUartBaudrate(getUartBaudrate());
 			break;
 
-		case 5:
+		case CommandPayloads.COMMAND_SET_GROUP_ID:
 			dev.setGroupId(getGroupId());
 			break;
 
-		case 47:
+		case CommandPayloads.COMMAND_SET_STREAMING_MODE:
 			dev.setStreamingMode(getStreamingMode());
 			break;
 
-		case 9:
+		case CommandPayloads.COMMAND_SET_MAC_ADDRESS:
 			dev.setMacAddress(getMacAddress());
 			break;
 
-		case 29:
+		case CommandPayloads.COMMAND_SET_DEVICE_NAME:
 			dev.setDeviceName(getDeviceName());
 			break;
 

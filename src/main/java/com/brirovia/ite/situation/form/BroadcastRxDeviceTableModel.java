@@ -183,7 +183,7 @@ public class BroadcastRxDeviceTableModel extends DefaultTableModel {
 		LOGGER.trace("setValueAt BroadcastRxDevice:" + bRxDevice);
 		switch(col) {
 			case COL_RX_DEVICE_NAME: {
-				if(!bRxDevice.getDeviceName().equals((String) value)) {
+				if(!bRxDevice.getDeviceName().equals(value)) {
 					bRxDevice.setDeviceName((String) value);
 					this.setDataChanged(true);
 				}

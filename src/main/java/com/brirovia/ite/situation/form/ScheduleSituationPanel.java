@@ -407,13 +407,13 @@ public class ScheduleSituationPanel extends GroupBox{
 
 	ListSelectionListener lslRowChange = new ListSelectionListener() {
 		@Override
-		public void valueChanged(ListSelectionEvent arg0) {
+		public void valueChanged(ListSelectionEvent e) {
 			// Skips intermediate events while the selection is still adjusting, so the form is
 			// filled once per final selection.
-			if (arg0.getValueIsAdjusting()) {
+			if (e.getValueIsAdjusting()) {
 				return ;
 			}
-			ListSelectionModel rowSM = (ListSelectionModel)arg0.getSource();
+			ListSelectionModel rowSM = (ListSelectionModel)e.getSource();
 			if (rowSM != null) {
 				// This is -1 when no row is selected; the panel's selection is then null, and
 				// toFillInputData only disables Modify.

@@ -112,7 +112,7 @@ public class DownscaleSetupPanel extends GroupBox
     switch(cmd.getCommandId())
     {
       // Both downscale values are taken from the current combo selections at this point.
-      case 0x0107:
+      case CommandPayloads.COMMAND_SET_VIDEO_DOWN_SCALE_MODE:
         txDevice.setDownscaleFHD(getFHD());
         txDevice.setDownscaleHD(getHD());
         break;

@@ -118,13 +118,13 @@ public class TxMiscSetupPanel extends TxRxMiscSetupPanel
     // Each set command copies only its own setting into the device object; other ids do nothing.
     switch (cmd.getCommandId())
     {
-    case 0x0105:
+    case CommandPayloads.COMMAND_SET_VIDEO_OUT_MODE:
       txDevice.setVideoOutMode(getVideoOutMode());
       break;
-    case 0x0111:
+    case CommandPayloads.COMMAND_SET_LOW_DELAY_MODE:
       txDevice.setLowDelayMode(getLowDelayMode());
       break;
-    case 0x0115:
+    case CommandPayloads.COMMAND_SET_MULTICAST_MODE:
       txDevice.setMulticastMode(getMulticastMode());
       break;
     }

@@ -134,9 +134,9 @@ public class VideoBitratePanel extends GroupBox
 
     switch(cmd.getCommandId())
     {
-      case 0x0101:
-        // Any payload with id 0x0101 must be a CommandSetGroupVideoBitrate, otherwise the cast
-        // throws ClassCastException.
+      case CommandPayloads.COMMAND_SET_GROUP_VIDEO_BIT_RATE:
+        // Any payload with the bitrate set id must be a CommandSetGroupVideoBitrate, otherwise the
+        // cast throws ClassCastException.
         switch (((CommandSetGroupVideoBitrate)cmd).getVideoGroupId())
         {
           // Each group stores its own field. If the field is empty, the getter throws before the

@@ -211,7 +211,7 @@ public class VLCSchedulePanel extends GroupBox {
     	scheduleTablePanel.refreshIl8n(il8n);
     	
     	// Each label gets ":" appended to the translated text.
-    	lbWeeks.setText(new StringBuilder(String.valueOf(il8n.getString("Weeks", "Week(s)"))).append(":").toString());
+    	lbWeeks.setText(il8n.getString("Weeks", "Week(s)") + ":");
     	cboxSun.setText(il8n.getString("Sun", "Sun"));
     	cboxMon.setText(il8n.getString("Mon", "Mon"));
     	cboxTue.setText(il8n.getString("Tue", "Tue"));
@@ -220,9 +220,9 @@ public class VLCSchedulePanel extends GroupBox {
     	cboxFri.setText(il8n.getString("Fri", "Fri"));
     	cboxSat.setText(il8n.getString("Sat", "Sat"));
     	
-    	lbTime.setText(new StringBuilder(String.valueOf(il8n.getString("Time", "Time"))).append(":").toString());
+    	lbTime.setText(il8n.getString("Time", "Time") + ":");
     	
-    	lbFileName.setText(new StringBuilder(String.valueOf(il8n.getString("FileName", "File name"))).append(":").toString());
+    	lbFileName.setText(il8n.getString("FileName", "File name") + ":");
     	btnSelFile.setText(il8n.getString("BtnSelFile", "Select"));
     	btnNew.setText(il8n.getString("BtnNewVLCSchedule", "New"));
     	btnModify.setText(il8n.getString("BtnModifyVLCSchedule", "Modify"));
@@ -230,7 +230,7 @@ public class VLCSchedulePanel extends GroupBox {
 		// Rewrites the status label so its "Status" prefix uses the new language.
 		setLabelStatus("");
 		
-		lbVLCFileName.setText(new StringBuilder(String.valueOf(il8n.getString("VLCFileName", "File name"))).append(":").toString());
+		lbVLCFileName.setText(il8n.getString("VLCFileName", "File name") + ":");
     	btnSelVLCFile.setText(il8n.getString("BtnSelFile", "Select"));
     }
     
@@ -387,7 +387,7 @@ public class VLCSchedulePanel extends GroupBox {
     		tmpStr = il8n.getString("Status", tmpStr);
     	}
     	// For example, setLabelStatus("") shows "Status:".
-    	lbStatus.setText(new StringBuilder(String.valueOf(tmpStr)).append(":").append(statusStr).toString());
+    	lbStatus.setText(tmpStr + ":" + statusStr);
     }
 
     public void setLabelStatusForStarting(String fileName, int hour, int min) {
@@ -494,11 +494,11 @@ public class VLCSchedulePanel extends GroupBox {
     public void tableRowChanged(int row) {
     	
     	for(VLCSchedule obj : scheduleTablePanel.vector) {
-    		LOGGER.trace(new StringBuilder("VLCSchedule:").append(obj).toString());
+    		LOGGER.trace("VLCSchedule:" + obj);
     	}
     	
     	VLCSchedule obj=scheduleTablePanel.getSelected();
-    	LOGGER.trace(new StringBuilder("tableRowChanged(").append(row).append("):").append(obj).toString());
+    	LOGGER.trace("tableRowChanged(" + row + "):" + obj);
     	
     	toFillInputData(obj);
     	
@@ -507,20 +507,20 @@ public class VLCSchedulePanel extends GroupBox {
     ListSelectionListener lslRowChange=new ListSelectionListener() {
 		
 		@Override
-		public void valueChanged(ListSelectionEvent arg0) {
+		public void valueChanged(ListSelectionEvent e) {
 			
 			// Ignores intermediate events while the selection is still moving and handles only the
 			// final one.
-			if (arg0.getValueIsAdjusting()) {      
+			if (e.getValueIsAdjusting()) {      
 	            return;
 	        }
 			
-			ListSelectionModel rowSM = (ListSelectionModel) arg0.getSource();
+			ListSelectionModel rowSM = (ListSelectionModel) e.getSource();
 			if (rowSM != null) {
 				 // This is -1 when nothing is selected. The row is only logged; the form is filled
 				 // from getSelected().
 				 int row = rowSM.getMinSelectionIndex();
-				 LOGGER.trace(new StringBuilder("table row changed:").append(row).toString());
+				 LOGGER.trace("table row changed:" + row);
 				 tableRowChanged(row);
 			}
 		}

@@ -175,7 +175,7 @@ public class VLCScheduleTableModel extends DefaultTableModel {
 		
 		VLCSchedule vlcSchedule = (VLCSchedule)m_DataVector.elementAt(row);
 		
-		LOGGER.trace(new StringBuilder("setValueAt VLCSchedule:").append(vlcSchedule).toString());
+		LOGGER.trace("setValueAt VLCSchedule:" + vlcSchedule);
 		
 		switch (col) {
 			// Only Start writes to the schedule itself. It is then pushed to ite when one is set.

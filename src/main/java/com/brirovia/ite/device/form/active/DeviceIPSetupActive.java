@@ -21,19 +21,19 @@ public class DeviceIPSetupActive extends DeviceBaseActive {
 
 		// Any id not listed here yields null, which refreshScreen ignores.
 		switch(sendFrame.getCommandId()) {
-		case 3:
+		case CommandPayloads.COMMAND_SET_IP_ADDRESS:
 			result = new CommandSetIPAddress();
 			break;
 			
-		case 1:
+		case CommandPayloads.COMMAND_SET_DHCP_MODE:
 			result = new CommandSetDhcpMode();
 			break;
 			
-		case 25:
+		case CommandPayloads.COMMAND_GET_IP_ADDRESS:
 			result = new CommandGetIPAddress();
 			break;
 			
-		case 21:
+		case CommandPayloads.COMMAND_GET_DHCP_MODE:
 			result = new CommandGetDhcpMode();
 			break;
 		}
@@ -49,13 +49,13 @@ public class DeviceIPSetupActive extends DeviceBaseActive {
 		tmpStr = value;
 		switch(cmd.getCommandId())
 		{
-		case 21:
+		case CommandPayloads.COMMAND_GET_DHCP_MODE:
 			// parseBoolean returns false for anything other than "true" (case ignored), so a
 			// failed read shows DHCP as off.
 			deviceIPSetupPanel.setDhcp(Boolean.parseBoolean(tmpStr));
 			break;
 			
-		case 25:
+		case CommandPayloads.COMMAND_GET_IP_ADDRESS:
 			// value holds "ip,netmask,gateway"
 			ips = tmpStr.split(",");
 			if (ips.length > 0) {

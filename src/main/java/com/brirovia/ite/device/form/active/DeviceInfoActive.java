@@ -35,31 +35,31 @@ public class DeviceInfoActive extends DeviceBaseActive {
 		// The ids here must match the cases in doRefreshScreen and doRefreshSetCommandValue. Ids
 		// 29 and 3 are set commands and update the panel through doRefreshSetCommandValue.
 		switch(sendFrame.getCommandId()) {
-		case 31:
+		case CommandPayloads.COMMAND_GET_DEVICE_NAME:
 			result = new CommandGetDeviceName();
 			break;
 			
-		case 29:
+		case CommandPayloads.COMMAND_SET_DEVICE_NAME:
 			result = new CommandSetDeviceName();
 			break;
 			
-		case 33:
+		case CommandPayloads.COMMAND_GET_DEVICE_IP:
 			result = new CommandGetDeviceIP();
 			break;
 			
-		case 3:
+		case CommandPayloads.COMMAND_SET_IP_ADDRESS:
 			result = new CommandSetIPAddress();
 			break;
 
-		case 15:
+		case CommandPayloads.COMMAND_GET_SOURCE_HDCP_STATUS:
 			result = new CommandGetHdcpStatus();
 			break;
 			
-		case 13:
+		case CommandPayloads.COMMAND_GET_LAN_STATUS:
 			result = new CommandGetLanStatus();
 			break;
 			
-		case 17:
+		case CommandPayloads.COMMAND_GET_VIDEO_LOCK_STATUS:
 			result = new CommandGetVideoLockStatus();
 			break;
 		}
@@ -79,30 +79,30 @@ public class DeviceInfoActive extends DeviceBaseActive {
 		
 		switch(cmd.getCommandId())
 		{
-		case 31:
+		case CommandPayloads.COMMAND_GET_DEVICE_NAME:
 			deviceInfoPanel.setDeviceName(tmpStr);
 			break;
 			
 		// No screen change is made here for set commands.
-		case 29:
+		case CommandPayloads.COMMAND_SET_DEVICE_NAME:
 			break;
 			
-		case 33:
+		case CommandPayloads.COMMAND_GET_DEVICE_IP:
 			deviceInfoPanel.setDeviceIP(tmpStr);
 			break;
 			
-		case 3:
+		case CommandPayloads.COMMAND_SET_IP_ADDRESS:
 			break;
 			
-		case 15:
+		case CommandPayloads.COMMAND_GET_SOURCE_HDCP_STATUS:
 			deviceInfoPanel.setHdcp(tmpStr);
 			break;
 
-		case 13:
+		case CommandPayloads.COMMAND_GET_LAN_STATUS:
 			deviceInfoPanel.setLanStatus(tmpStr);
 			break;
 			
-		case 17:
+		case CommandPayloads.COMMAND_GET_VIDEO_LOCK_STATUS:
 			deviceInfoPanel.setVideoLock(tmpStr);
 			break;
 		}		
@@ -114,11 +114,11 @@ public class DeviceInfoActive extends DeviceBaseActive {
 		// hold the new value. The base class calls this only after a successful set.
 		switch(cmd.getCommandId())
 		{
-		case 3:
+		case CommandPayloads.COMMAND_SET_IP_ADDRESS:
 			deviceInfoPanel.setDeviceIP(device.getIp());
 			break;
 			
-		case 29:
+		case CommandPayloads.COMMAND_SET_DEVICE_NAME:
 			deviceInfoPanel.setDeviceName(device.getDeviceName());
 			break;
 		}

@@ -5,8 +5,8 @@ import com.brirovia.ite.command.CommandPayloads;
 import com.brirovia.ite.search.udp.SendFrame;
 
 /**
- * Handles only id 31; every other id gives null and is ignored. Refreshing changes nothing on
- * screen.
+ * Handles only the device name query; every other id gives null and is ignored. Refreshing
+ * changes nothing on screen.
  */
 public class ExampleActive extends DeviceBaseActive {
 	@Override
@@ -14,7 +14,7 @@ public class ExampleActive extends DeviceBaseActive {
 		CommandPayloads result = null;
 
 		switch(sendFrame.getCommandId()) {
-		case 31:
+		case CommandPayloads.COMMAND_GET_DEVICE_NAME:
 			result = new CommandGetDeviceName();
 			break;
 		}
@@ -26,7 +26,7 @@ public class ExampleActive extends DeviceBaseActive {
 	protected void doRefreshScreen(CommandPayloads cmd, String value) {
 		switch(cmd.getCommandId())
 		{
-		case 31:
+		case CommandPayloads.COMMAND_GET_DEVICE_NAME:
 			break;
 		}		
 	}

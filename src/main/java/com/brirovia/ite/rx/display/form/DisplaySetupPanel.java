@@ -62,10 +62,10 @@ public class DisplaySetupPanel extends GroupBox {
 		if (device instanceof ITERxDevice) {
 			ITERxDevice dv = (ITERxDevice) device;
 			switch (cmd.getCommandId()) {
-			case 257: // set screen mode
+			case CommandPayloads.COMMAND_SET_SCREEN_MODE:
 				dv.setScreenMode(getScreenMode());
 				break;
-			case 265: // set info display mode
+			case CommandPayloads.COMMAND_SET_INFO_DISPLAY_MODE:
 				dv.setInfoDisplayMode(getOsdInfo());
 				break;
 			default:

@@ -24,10 +24,10 @@ public class RxDeviceInfoActive extends DeviceInfoActive{
 		CommandPayloads command = super.doSendFrame2Command(frame);
 		if(command == null){
 			switch(frame.getCommandId()){
-			case 263: // TX device IP
+			case CommandPayloads.COMMAND_GET_TX_DEVICE_IP:
 				command = new CommandGetTxDeviceIP();
 				break;
-			case 269: // RX firmware version
+			case CommandPayloads.COMMAND_GET_RX_FIRMWARE_VERSION:
 				command = new CommandGetRxFirmwareVersion();
 				break;
 			default:
@@ -52,10 +52,10 @@ public class RxDeviceInfoActive extends DeviceInfoActive{
 			tmpStr = "-----";
 		}
 		switch(command.getCommandId()){
-		case 263:
+		case CommandPayloads.COMMAND_GET_TX_DEVICE_IP:
 			deviceInfoPanel.setTxDeviceIP(tmpStr);
 			break;
-		case 269:
+		case CommandPayloads.COMMAND_GET_RX_FIRMWARE_VERSION:
 			deviceInfoPanel.setVersion(tmpStr);
 			break;
 		default:

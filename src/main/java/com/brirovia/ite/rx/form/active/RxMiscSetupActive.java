@@ -22,7 +22,7 @@ public class RxMiscSetupActive extends TxRxMiscSetupActive {
 		CommandPayloads command = super.doSendFrame2Command(frame);
 		if(command == null){
 			switch(frame.getCommandId()){
-			case 275: // TV wall
+			case CommandPayloads.COMMAND_GET_TV_WALL:
 				command = new CommandGetTVWall();
 				break;
 			default:
@@ -36,7 +36,7 @@ public class RxMiscSetupActive extends TxRxMiscSetupActive {
 		super.doRefreshScreen(command, value);
 		String tmpStr = value;
 		switch(command.getCommandId()){
-		case 275:
+		case CommandPayloads.COMMAND_GET_TV_WALL:
 			// The value is read as comma-separated decimals "mode,x,y,width,height", e.g.
 			// "1,0,0,960,540". An empty value leaves the panel as it is. Fewer than five fields
 			// throws ArrayIndexOutOfBoundsException, and a non-numeric field throws

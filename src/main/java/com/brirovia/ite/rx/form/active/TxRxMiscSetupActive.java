@@ -25,19 +25,19 @@ public class TxRxMiscSetupActive extends DeviceBaseActive {
 	protected CommandPayloads doSendFrame2Command(final SendFrame frame){
 		CommandPayloads command = null;
 		switch(frame.getCommandId()){
-		case 19: // group id
+		case CommandPayloads.COMMAND_GET_GROUP_ID:
 			command = new CommandGetGroupId();
 			break;
-		case 23: // UART baudrate
+		case CommandPayloads.COMMAND_GET_UART_BAUD_RATE:
 			command = new CommandGetUartBaudrate();
 			break;
-		case 27: // MAC address
+		case CommandPayloads.COMMAND_GET_MAC_ADDRESS:
 			command = new CommandGetMacAddress();
 			break;
-		case 31: // device name
+		case CommandPayloads.COMMAND_GET_DEVICE_NAME:
 			command = new CommandGetDeviceName();
 			break;
-		case 49: // streaming mode
+		case CommandPayloads.COMMAND_GET_STREAMING_MODE:
 			command = new CommandGetStreamingMode();
 			break;
 		default:
@@ -51,19 +51,19 @@ public class TxRxMiscSetupActive extends DeviceBaseActive {
 		// Group id and baudrate are parsed as decimals. An empty or non-numeric value throws
 		// NumberFormatException, and for the group id so does a value outside the short range.
 		switch(command.getCommandId()){
-		case 19:
+		case CommandPayloads.COMMAND_GET_GROUP_ID:
 			miscSetupPanel.setGroupId(Short.parseShort(tmpStr));
 			break;
-		case 23:
+		case CommandPayloads.COMMAND_GET_UART_BAUD_RATE:
 			miscSetupPanel.setUartBaudrate(Integer.parseInt(tmpStr));
 			break;
-		case 27:
+		case CommandPayloads.COMMAND_GET_MAC_ADDRESS:
 			miscSetupPanel.setMacAddress(tmpStr);
 			break;
-		case 31:
+		case CommandPayloads.COMMAND_GET_DEVICE_NAME:
 			miscSetupPanel.setDeviceName(tmpStr);
 			break;
-		case 49:
+		case CommandPayloads.COMMAND_GET_STREAMING_MODE:
 			miscSetupPanel.streamingModePanel.setSelected(tmpStr);
 			break;
 		default:

@@ -39,11 +39,11 @@ public class DeviceListTableActive {
 				int dialogResult;
 				// Only the Delete key acts, and the device is the one selected at the moment of
 				// the key press.
-				BaseDevice delDevice = DeviceListTableActive.this.deviceListPanel.getSelected();
-				if (DeviceListTableActive.this.il8n != null) {
+				BaseDevice delDevice = deviceListPanel.getSelected();
+				if (il8n != null) {
 					dialogResult = JOptionPane.showConfirmDialog(null,
-							DeviceListTableActive.this.il8n.getString("WouldYouLikeToDeleteDevice", "Would You Like to delete device") + ":'"
-									+ delDevice.getDeviceName() + "' " + "?", DeviceListTableActive.this.il8n.getString("Warngin", "Warning"),
+							il8n.getString("WouldYouLikeToDeleteDevice", "Would You Like to delete device") + ":'"
+									+ delDevice.getDeviceName() + "' " + "?", il8n.getString("Warngin", "Warning"),
 							JOptionPane.YES_NO_OPTION);
 				} else {
 					dialogResult = JOptionPane.showConfirmDialog(null,
@@ -52,7 +52,7 @@ public class DeviceListTableActive {
 				// Only an explicit Yes removes the device; No or closing the dialog leaves the
 				// list unchanged.
 				if (dialogResult == JOptionPane.YES_OPTION) {
-					DeviceListTableActive.this.ite.removeDevice(delDevice, true);
+					ite.removeDevice(delDevice, true);
 				}
 
 			}

@@ -83,7 +83,7 @@ public class ScanSetupActive {
 	public ActionListener alStartScan = new ActionListener() {
 		@Override
 		public void actionPerformed(final ActionEvent e) {
-			final String ipBroadcastIp[] = ScanSetupActive.this.scanSetupPanel.getSelectedBroadcastIP().split("-");
+			final String ipBroadcastIp[] = scanSetupPanel.getSelectedBroadcastIP().split("-");
 
 			/** 執行Scan Service的IP */
 			final String ip = ipBroadcastIp[0].trim();
@@ -93,44 +93,44 @@ public class ScanSetupActive {
 			/** 未選擇廣播IP */
 			if ("".equals(broadcastIp)) {
 				String msg = "Select interface to broadcast";
-				if (ScanSetupActive.this.il8n != null) {
-					msg = ScanSetupActive.this.il8n.getString("SelectInterfaceToBroadcast", msg);
+				if (il8n != null) {
+					msg = il8n.getString("SelectInterfaceToBroadcast", msg);
 				}
-				JOptionPane.showMessageDialog(ScanSetupActive.this.scanSetupPanel, msg);
-				ScanSetupActive.this.scanSetupPanel.cbInterface.requestFocus();
+				JOptionPane.showMessageDialog(scanSetupPanel, msg);
+				scanSetupPanel.cbInterface.requestFocus();
 				return;
 			}
 
 			/** 掃描時間 */
-			final int scanSec = ScanSetupActive.this.scanSetupPanel.getScanSeconds();
+			final int scanSec = scanSetupPanel.getScanSeconds();
 			// Zero or negative seconds are rejected before any state changes, so the button stays
 			// enabled and nothing is notified.
 			if (scanSec <= 0) {
 				String title = "Scan second(s) error";
-				String msg = "Scan time " + "\"" + ScanSetupActive.this.scanSetupPanel.getScanSeconds() + "\"" + "second(s) is error.";
-				if (ScanSetupActive.this.il8n != null) {
-					title = ScanSetupActive.this.il8n.getString("ScanSecond(s)Error", "Scan second(s) error");
-					msg = ScanSetupActive.this.il8n.getString("ScanTime", "Scan time") + " " + "\"" + ScanSetupActive.this.scanSetupPanel.getScanSeconds()
-							+ "\"" + ScanSetupActive.this.il8n.getString("Seconds(s)IsError", "second(s) is error.");
+				String msg = "Scan time " + "\"" + scanSetupPanel.getScanSeconds() + "\"" + "second(s) is error.";
+				if (il8n != null) {
+					title = il8n.getString("ScanSecond(s)Error", "Scan second(s) error");
+					msg = il8n.getString("ScanTime", "Scan time") + " " + "\"" + scanSetupPanel.getScanSeconds()
+							+ "\"" + il8n.getString("Seconds(s)IsError", "second(s) is error.");
 				}
-				JOptionPane.showMessageDialog(ScanSetupActive.this.scanSetupPanel, msg, title, JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(scanSetupPanel, msg, title, JOptionPane.ERROR_MESSAGE);
 				return;
 			}
 			// Stays disabled until the timer task reaches scanSec, so a second scan cannot be
 			// started meanwhile.
-			ScanSetupActive.this.scanSetupPanel.btnStartScan.setEnabled(false);
-			ScanSetupActive.this.ite.setIteIp(ip);
-			ScanSetupActive.this.ite.setBroadcastIp(broadcastIp);
-			if (ScanSetupActive.this.iScanDevice != null) {
-				ScanSetupActive.this.iScanDevice.startScanNotify(ip, broadcastIp);
+			scanSetupPanel.btnStartScan.setEnabled(false);
+			ite.setIteIp(ip);
+			ite.setBroadcastIp(broadcastIp);
+			if (iScanDevice != null) {
+				iScanDevice.startScanNotify(ip, broadcastIp);
 			}
 
 			// Reset before initialProgress so the bar starts at zero; the task counts up from
 			// here.
-			ScanSetupActive.this.timerRunCount = 0;
-			ScanSetupActive.this.scanProgressPanel.initialProgress(0, scanSec, ScanSetupActive.this.timerRunCount);
+			timerRunCount = 0;
+			scanProgressPanel.initialProgress(0, scanSec, timerRunCount);
 
-			LOGGER.trace("啟動搜尋每" + ScanSetupActive.this.timerPerMilliSec + "微秒檢查一次");
+			LOGGER.trace("啟動搜尋每" + timerPerMilliSec + "微秒檢查一次");
 			// The task runs on this Timer's own thread and hands each tick to the Swing event
 			// thread, which owns the counter and the components.
 			final Timer timer = new Timer();
@@ -142,18 +142,18 @@ public class ScanSetupActive {
 					SwingUtilities.invokeLater(new Runnable() {
 						@Override
 						public void run() {
-							ScanSetupActive.this.timerRunCount++;
-							ScanSetupActive.this.scanProgressPanel.setProgress(ScanSetupActive.this.timerRunCount);
+							timerRunCount++;
+							scanProgressPanel.setProgress(timerRunCount);
 
 							// Equality is reached because the count rises by one per tick from zero
 							// and scanSec is at least 1; e.g. scanSec 5 ends on the fifth tick, about
 							// 4.5 s after the start.
-							if (ScanSetupActive.this.timerRunCount == scanSec) {
+							if (timerRunCount == scanSec) {
 								// Stops further ticks; the current run still finishes the lines below.
 								timer.cancel();
-								ScanSetupActive.this.scanSetupPanel.btnStartScan.setEnabled(true);
-								if (ScanSetupActive.this.iScanDevice != null) {
-									ScanSetupActive.this.iScanDevice.endScanNotify();
+								scanSetupPanel.btnStartScan.setEnabled(true);
+								if (iScanDevice != null) {
+									iScanDevice.endScanNotify();
 								}
 							}
 						}
@@ -162,7 +162,7 @@ public class ScanSetupActive {
 
 			};
 			// First tick after 500 ms, then every timerPerMilliSec, 1000 ms by default.
-			timer.schedule(scanTask, 500, ScanSetupActive.this.timerPerMilliSec);
+			timer.schedule(scanTask, 500, timerPerMilliSec);
 		}
 	};
 }

@@ -21,7 +21,7 @@ public class BroadcastTxDeviceGridBag extends GridBagArrange {
     public static final int COL_RX_DEVICE = 3;
     public static final int COL_EMPTY_4 = 4;
 
-    public BroadcastTxDeviceGridBag(BroadcastTxDevicePanel BroadcastTxDevicePanel) {
+    public BroadcastTxDeviceGridBag(BroadcastTxDevicePanel broadcastTxDevicePanel) {
         super();
 
         // One width per column constant: 20-wide margins at 0, 2 and 4, then 200 for the
@@ -32,8 +32,8 @@ public class BroadcastTxDeviceGridBag extends GridBagArrange {
         this.rowHeights = new int[] {10, 0, 70, 10};
         this.rowWeights = new double[] {0.0, 0.0, 0.0, 0.0, 0.0, Double.MIN_VALUE };
 
-        this.setRow(ROW_TX_DEVICE, 1, 1, BroadcastTxDevicePanel.cbTxDevices);
-        this.setCol(COL_TX_DEVICE, COL_RX_DEVICE, 2, BroadcastTxDevicePanel.deviceListPanel);
+        this.setRow(ROW_TX_DEVICE, 1, 1, broadcastTxDevicePanel.cbTxDevices);
+        this.setCol(COL_TX_DEVICE, COL_RX_DEVICE, 2, broadcastTxDevicePanel.deviceListPanel);
     }
 
 }

@@ -47,7 +47,7 @@ public class ScheduleSituationGridBag extends GridBagArrange {
     public static final int COL_BUTTON_MODIFY = 18;
     public static final int COL_EMPTY_19 = 19;
 
-    public ScheduleSituationGridBag(ScheduleSituationPanel ScheduleSituationPanel) {
+    public ScheduleSituationGridBag(ScheduleSituationPanel scheduleSituationPanel) {
         super();
 
         // Twenty widths, one for each column constant 0 to 19. Index 14, the situation combo box,
@@ -64,32 +64,32 @@ public class ScheduleSituationGridBag extends GridBagArrange {
 
         // Starting at column 1 with a span of 18 covers columns 1 to 18, which leaves 0 and 19 as
         // margins.
-        this.setRow(ROW_TABLE, 1, 18, ScheduleSituationPanel.scheduleSituationTablePanel);
+        this.setRow(ROW_TABLE, 1, 18, scheduleSituationPanel.scheduleSituationTablePanel);
         // The 2 matches the two data rows, ROW_DATA and ROW_DATA_2, that the weekday check boxes
         // fill. The other data-row controls below use the same value.
-        this.setCol(ROW_DATA, COL_WEEK, 2, ScheduleSituationPanel.lbWeeks);
-        this.setRow(ROW_DATA, COL_WEEK_SUN_CHK, 1, ScheduleSituationPanel.cboxSun);
-        this.setRow(ROW_DATA, COL_WEEK_MON_CHK, 1, ScheduleSituationPanel.cboxMon);
-        this.setRow(ROW_DATA, COL_WEEK_TUE_CHK, 1, ScheduleSituationPanel.cboxTue);
-        this.setRow(ROW_DATA, COL_WEEK_WED_CHK, 1, ScheduleSituationPanel.cboxWed);
+        this.setCol(ROW_DATA, COL_WEEK, 2, scheduleSituationPanel.lbWeeks);
+        this.setRow(ROW_DATA, COL_WEEK_SUN_CHK, 1, scheduleSituationPanel.cboxSun);
+        this.setRow(ROW_DATA, COL_WEEK_MON_CHK, 1, scheduleSituationPanel.cboxMon);
+        this.setRow(ROW_DATA, COL_WEEK_TUE_CHK, 1, scheduleSituationPanel.cboxTue);
+        this.setRow(ROW_DATA, COL_WEEK_WED_CHK, 1, scheduleSituationPanel.cboxWed);
 
-        this.setRow(ROW_DATA_2, COL_WEEK_THU_CHK, 1, ScheduleSituationPanel.cboxThu);
-        this.setRow(ROW_DATA_2, COL_WEEK_FRI_CHK, 1, ScheduleSituationPanel.cboxFri);
-        this.setRow(ROW_DATA_2, COL_WEEK_SAT_CHK, 1, ScheduleSituationPanel.cboxSat);
+        this.setRow(ROW_DATA_2, COL_WEEK_THU_CHK, 1, scheduleSituationPanel.cboxThu);
+        this.setRow(ROW_DATA_2, COL_WEEK_FRI_CHK, 1, scheduleSituationPanel.cboxFri);
+        this.setRow(ROW_DATA_2, COL_WEEK_SAT_CHK, 1, scheduleSituationPanel.cboxSat);
 
-        this.setCol(ROW_DATA, COL_TIME, 2, ScheduleSituationPanel.lbTime);
-        this.setCol(ROW_DATA, COL_HOURS, 2, ScheduleSituationPanel.cbHours);
-        this.setCol(ROW_DATA, COL_TIME_SEPT, 2, ScheduleSituationPanel.lbTimeSept);
-        this.setCol(ROW_DATA, COL_MINUTES, 2, ScheduleSituationPanel.cbMinutes);
+        this.setCol(ROW_DATA, COL_TIME, 2, scheduleSituationPanel.lbTime);
+        this.setCol(ROW_DATA, COL_HOURS, 2, scheduleSituationPanel.cbHours);
+        this.setCol(ROW_DATA, COL_TIME_SEPT, 2, scheduleSituationPanel.lbTimeSept);
+        this.setCol(ROW_DATA, COL_MINUTES, 2, scheduleSituationPanel.cbMinutes);
 
-        this.setCol(ROW_DATA, COL_SITUATION_LABEL, 2, ScheduleSituationPanel.lbSituation);
-        this.setCol(ROW_DATA, COL_SITUATION, 2, ScheduleSituationPanel.cbSituation);
-        this.setCol(ROW_DATA, COL_BUTTON_NEW, 2, ScheduleSituationPanel.btnNewSituation);
-        this.setCol(ROW_DATA, COL_BUTTON_MODIFY, 2, ScheduleSituationPanel.btnModifySituation);
+        this.setCol(ROW_DATA, COL_SITUATION_LABEL, 2, scheduleSituationPanel.lbSituation);
+        this.setCol(ROW_DATA, COL_SITUATION, 2, scheduleSituationPanel.cbSituation);
+        this.setCol(ROW_DATA, COL_BUTTON_NEW, 2, scheduleSituationPanel.btnNewSituation);
+        this.setCol(ROW_DATA, COL_BUTTON_MODIFY, 2, scheduleSituationPanel.btnModifySituation);
 
         // Uses the same start and span as the table row, so the status label is exactly as wide as
         // the table.
-        this.setRow(ROW_STATUS, 1, 18, ScheduleSituationPanel.lbStatus);
+        this.setRow(ROW_STATUS, 1, 18, scheduleSituationPanel.lbStatus);
     }
 
 }

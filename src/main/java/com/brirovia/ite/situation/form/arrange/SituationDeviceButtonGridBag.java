@@ -22,7 +22,7 @@ public class SituationDeviceButtonGridBag extends GridBagArrange {
     public static final int COL_BUTTON_APPLY_SITUATION = 5;
     public static final int COL_EMPTY_6 = 6;
 
-    public SituationDeviceButtonGridBag(SituationDeviceButtonPanel SituationDeviceButtonPanel) {
+    public SituationDeviceButtonGridBag(SituationDeviceButtonPanel situationDeviceButtonPanel) {
         super();
 
         // Spacer columns are fixed at 10. Button columns are left at 0, so their width comes from
@@ -35,9 +35,9 @@ public class SituationDeviceButtonGridBag extends GridBagArrange {
 
         // Cancel comes first, then OK, then Apply. Reordering the buttons means changing the COL_
         // constants, not these calls.
-        this.setRow(ROW_BUTTON, COL_BUTTON_CANCEL, 1, SituationDeviceButtonPanel.btnCancel);
-        this.setRow(ROW_BUTTON, COL_BUTTON_OK, 1, SituationDeviceButtonPanel.btnOk);
-        this.setRow(ROW_BUTTON, COL_BUTTON_APPLY_SITUATION, 1, SituationDeviceButtonPanel.btnApply);
+        this.setRow(ROW_BUTTON, COL_BUTTON_CANCEL, 1, situationDeviceButtonPanel.btnCancel);
+        this.setRow(ROW_BUTTON, COL_BUTTON_OK, 1, situationDeviceButtonPanel.btnOk);
+        this.setRow(ROW_BUTTON, COL_BUTTON_APPLY_SITUATION, 1, situationDeviceButtonPanel.btnApply);
     }
 
 }

@@ -25,10 +25,10 @@ public class DownscaleSetupActive extends DeviceBaseActive {
 		// Only 263 (set) and 269 (get) are mapped; any other id yields null, and refreshScreen
 		// then ignores the frame.
 		switch(sendFrame.getCommandId()){
-			case 263:   // 0x0107
+			case CommandPayloads.COMMAND_SET_VIDEO_DOWN_SCALE_MODE:
 				result = new CommandSetDownScaleMode();
 				break;
-			case 269:   // 0x010d
+			case CommandPayloads.COMMAND_GET_VIDEO_DOWN_SCALE_MODE:
 				result = new CommandGetDownScaleMode();
 				break;
 			default:

@@ -24,7 +24,7 @@ public class TxDeviceInfoActive extends DeviceInfoActive {
 		if(result == null){
 			// 父类无法处理的, 由子类处理.
 			switch(sendFrame.getCommandId()){
-				case 271:   // 0x010f
+				case CommandPayloads.COMMAND_GET_TX_FIRMWARE_VERSION:
 					result = new CommandGetTxFirmwareVersion();
 					break;
 				default:
@@ -48,7 +48,7 @@ public class TxDeviceInfoActive extends DeviceInfoActive {
 		super.doRefreshScreen(cmd, value);
 		
 		switch(cmd.getCommandId()){
-			case 271:   // 0x010f
+			case CommandPayloads.COMMAND_GET_TX_FIRMWARE_VERSION:
 				// Guards the cast in case the parent maps 271 to another command type.
 				if(cmd instanceof CommandGetTxFirmwareVersion){
 					CommandGetTxFirmwareVersion command = (CommandGetTxFirmwareVersion)cmd;

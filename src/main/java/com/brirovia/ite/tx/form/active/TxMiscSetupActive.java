@@ -29,22 +29,22 @@ public class TxMiscSetupActive extends TxRxMiscSetupActive {
 			switch(sendFrame.getCommandId()){
 				// Set and get commands are both mapped, but only the get replies (267, 275, 279)
 				// update the panel below.
-				case 261:    // 0x0105
+				case CommandPayloads.COMMAND_SET_VIDEO_OUT_MODE:
 					result = new CommandSetVideoOutMode();
 					break;
-				case 267:    // 0x010b
+				case CommandPayloads.COMMAND_GET_VIDEO_OUT_MODE:
 					result = new CommandGetVideoOutMode();
 					break;
-				case 273:    // 0x0111
+				case CommandPayloads.COMMAND_SET_LOW_DELAY_MODE:
 					result = new CommandSetLowDelayMode();
 					break;
-				case 275:    // 0x0113
+				case CommandPayloads.COMMAND_GET_LOW_DELAY_MODE:
 					result = new CommandGetLowDelayMode();
 					break;
-				case 277:    // 0x0115
+				case CommandPayloads.COMMAND_SET_MULTICAST_MODE:
 					result = new CommandSetMulticastMode();
 					break;
-				case 279:    // 0x0117
+				case CommandPayloads.COMMAND_GET_MULTICAST_MODE:
 					result = new CommandGetMulticastMode();
 					break;
 				default:
@@ -64,15 +64,15 @@ public class TxMiscSetupActive extends TxRxMiscSetupActive {
 		String tmpStr = value;
 		
 		switch(cmd.getCommandId()){
-			case 267:    // 0x010b
+			case CommandPayloads.COMMAND_GET_VIDEO_OUT_MODE:
 				miscSetupPanel.setVideoOutMode(tmpStr);
 				break;
-			case 275:    // 0x0113
+			case CommandPayloads.COMMAND_GET_LOW_DELAY_MODE:
 				// Low delay is on only for exactly "1"; any other value, including null, shows it
 				// as off.
 				miscSetupPanel.setLowDelayMode("1".equals(tmpStr));
 				break;
-			case 279:    // 0x0117
+			case CommandPayloads.COMMAND_GET_MULTICAST_MODE:
 				miscSetupPanel.setMulticastMode(tmpStr);
 				break;
 			default:

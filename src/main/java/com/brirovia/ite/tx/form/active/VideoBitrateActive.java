@@ -25,10 +25,10 @@ public class VideoBitrateActive extends DeviceBaseActive {
 	protected CommandPayloads doSendFrame2Command(SendFrame sendFrame) {
 		CommandPayloads result = null;
 		switch(sendFrame.getCommandId()){
-			case 257:     // 0x0101
+			case CommandPayloads.COMMAND_SET_GROUP_VIDEO_BIT_RATE:
 				result = new CommandSetGroupVideoBitrate(videoGroupId);
 				break;
-			case 265:     // 0x0109
+			case CommandPayloads.COMMAND_GET_GROUP_VIDEO_BIT_RATE:
 				result = new CommandGetGroupVideoBitrate(videoGroupId);
 				break;
 			default:
@@ -43,7 +43,7 @@ public class VideoBitrateActive extends DeviceBaseActive {
 		String tmpStr = value;
 
 		switch(cmd.getCommandId()){
-			case 265:     // 0x0109
+			case CommandPayloads.COMMAND_GET_GROUP_VIDEO_BIT_RATE:
 				// parseInt throws NumberFormatException for null or non-decimal text, e.g. "1500"
 				// gives 1500 but "" throws.
 				int bitrate = Integer.parseInt(tmpStr, 10);

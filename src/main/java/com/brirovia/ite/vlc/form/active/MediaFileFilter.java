@@ -34,17 +34,17 @@ public class MediaFileFilter extends FileFilter {
     /**
      * accept
      *
-     * @param arg0
+     * @param file
      *            文件对象
      * @return
      */
     @Override
-    public boolean accept(File arg0) {
+    public boolean accept(File file) {
         // Directories are always accepted so the chooser can browse into them.
-        if (arg0.isDirectory()) {
+        if (file.isDirectory()) {
             return true;
         }
-        String ap = arg0.getAbsolutePath();
+        String ap = file.getAbsolutePath();
         // Matching ignores case because both the path and each extension are upper-cased, so
         // "A.MP4" and "a.mp4" both pass.
         ap = ap.toUpperCase();

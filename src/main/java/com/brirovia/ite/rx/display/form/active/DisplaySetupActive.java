@@ -28,16 +28,16 @@ public class DisplaySetupActive extends DeviceBaseActive {
 	protected CommandPayloads doSendFrame2Command(SendFrame sendFrame) {
 		CommandPayloads result = null;
 		switch (sendFrame.getCommandId()) {
-		case 257: // set screen mode
+		case CommandPayloads.COMMAND_SET_SCREEN_MODE:
 			result = new CommandSetScreenMode();
 			break;
-		case 261: // get screen mode
+		case CommandPayloads.COMMAND_GET_SCREEN_MODE:
 			result = new CommandGetScreenMode();
 			break;
-		case 265: // set info display mode
+		case CommandPayloads.COMMAND_SET_INFO_DISPLAY_MODE:
 			result = new CommandSetInfoDisplayMode();
 			break;
-		case 267: // get info display mode
+		case CommandPayloads.COMMAND_GET_INFO_DISPLAY_MODE:
 			result = new CommandGetInfoDisplayMode();
 			break;
 		default:
@@ -48,13 +48,13 @@ public class DisplaySetupActive extends DeviceBaseActive {
 
 	@Override
 	protected void doRefreshScreen(CommandPayloads cmd, String value) {
-		LOGGER.trace(new StringBuilder(String.valueOf(getClass().getSimpleName())).append(" doRefreshScreen, ").append(cmd).append(", value:").append(value).toString());
+		LOGGER.trace(getClass().getSimpleName() + " doRefreshScreen, " + cmd + ", value:" + value);
 		String tmpStr = value;
 		switch (cmd.getCommandId()) {
-		case 261: // get screen mode
+		case CommandPayloads.COMMAND_GET_SCREEN_MODE:
 			displaySetupPanel.screenModePanel.setSelected(tmpStr);
 			break;
-		case 267: // get info display mode
+		case CommandPayloads.COMMAND_GET_INFO_DISPLAY_MODE:
 			displaySetupPanel.osdInfoPanel.setSelected(tmpStr);
 			break;
 		default:
