@@ -53,7 +53,7 @@ public class DeviceListPanel extends GroupBox {
 	 * vector.
 	 */
 	public void refresh() {
-		setCaption(deviceType.toString() + " Device:" + String.valueOf(vector.size()));
+		setCaption(deviceType.toString() + " Device:" + vector.size());
 		list.setListData(vector);
 	}
 

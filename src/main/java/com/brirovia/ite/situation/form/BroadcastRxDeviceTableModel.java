@@ -160,7 +160,7 @@ public class BroadcastRxDeviceTableModel extends DefaultTableModel {
 							}
 						}
 						if(txDevice == null) {
-							value = "groupId:" + String.valueOf(groupId);
+							value = "groupId:" + groupId;
 						} else {
 							value = txDevice.getDeviceName();
 						}

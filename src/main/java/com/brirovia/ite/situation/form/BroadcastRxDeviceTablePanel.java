@@ -440,8 +440,8 @@ public class BroadcastRxDeviceTablePanel extends GroupBox implements MouseInputL
 			LOGGER.trace("groupId:" + groupId);
 			if (groupId >= 0 && groupId <= 63) {
 				// play the group's multicast stream
-				String ip = "239.255.42.".concat(String.valueOf((42 + groupId)));
-				String fileName = "udp://@".concat(ip).concat(":5004");
+				String ip = "239.255.42." + (42 + groupId);
+				String fileName = "udp://@" + ip + ":5004";
 				
 				this.ite.vlcPlay(fileName, null);
 			}
