@@ -42,7 +42,7 @@ public class AfterMSecs2Run {
 
 		
 		return true;
-	};
+	}
 
 	public void cancel() {
 		if (this.timer != null) {

@@ -33,7 +33,7 @@ public abstract class TimerOnMinute {
     // A full minute is added before seconds and milliseconds are zeroed, so the first run is
     // always in the future. For example, at 10:15:42.300 this gives 10:16:00.000, a delay of
     // 17,700 ms.
-    nextMinute.setTimeInMillis(nextMinute.getTimeInMillis() + 60000);
+    nextMinute.setTimeInMillis(nextMinute.getTimeInMillis() + timerPerMSecs);
     nextMinute.set(Calendar.SECOND, 0);
     nextMinute.set(Calendar.MILLISECOND, 0);
 
