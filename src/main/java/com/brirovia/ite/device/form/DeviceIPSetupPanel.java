@@ -97,12 +97,12 @@ public class DeviceIPSetupPanel extends GroupBox {
 	protected void doCommandResult2Device(CommandPayloads cmd, ITEDevice device) {
 		switch (cmd.getCommandId()) {
 			// DHCP setting
-			case CommandPayloads.COMMAND_SET_DHCP_MODE:{
+			case CommandPayloads.COMMAND_SET_DHCP_MODE: {
 				device.setDhcp(getDhcp());
 			}
 			break;
 			// static IP setting
-			case CommandPayloads.COMMAND_SET_IP_ADDRESS:{
+			case CommandPayloads.COMMAND_SET_IP_ADDRESS: {
 				device.setStaticIp(getIp());
 				device.setStaticNetmask(getNetmask());
 				device.setStaticGateway(getGateway());
