@@ -29,6 +29,8 @@ import com.brirovia.ite.situation.form.ScheduleSituationPanel;
 import com.brirovia.ite.situation.form.ScheduleSituationTableModel;
 import com.brirovia.ite.vlc.VLCSchedule;
 import com.brirovia.ite.vlc.form.VLCSchedulePanel;
+import com.brirovia.ite.vlc.form.VLCScheduleTableModel;
+import com.brirovia.ite.vlc.form.VLCScheduleTablePanel;
 import com.brirovia.form.DataIdNameSetPanel;
 import com.brirovia.ite.txgroup.form.TxGroupPanel;
 
@@ -297,6 +299,21 @@ public class PagesTest {
 		standIn.waitSaid(mark, RX1 + " set groupId=2");
 		standIn.waitSaid(mark, RX1 + " set infoDisplay=2");
 		assertFalse(standIn.saidSince(mark, RX2 + " set"));
+	}
+
+	/** Unticking and ticking a saved VLC schedule's Start keeps its time and saves the new Start. */
+	@Test
+	public void savedVlcScheduleKeepsItsTimeWhenItsStartIsTicked() throws Exception {
+		VLCScheduleTablePanel panel = ((VLCSchedulePanel) field(ite, "vlcSchedulePanel")).scheduleTablePanel;
+		int row = times(panel.table).indexOf("00:40");
+		VLCSchedule held = panel.getRowObject(row);
+		for (boolean start : new boolean[] { false, true }) {
+			doOnEdt(() -> panel.table.setValueAt(start, row, VLCScheduleTableModel.COL_START));
+			Calendar time = ite.getVLCScheduleById(held.getId()).getScheduleTime();
+			assertEquals(40, time.get(Calendar.HOUR_OF_DAY) * 60 + time.get(Calendar.MINUTE));
+			assertEquals(start, ite.iteDb.getVLCScheduleDatasFromDB().stream()
+					.filter(v -> v.getId() == held.getId()).findFirst().get().getStart());
+		}
 	}
 
 	@Test

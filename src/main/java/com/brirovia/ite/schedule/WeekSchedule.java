@@ -135,10 +135,11 @@ public class WeekSchedule extends DataId {
 
       this.setWeekGroup(srcObj.getWeekGroup());
       this.setStart(srcObj.getStart());
-      // The time is copied, not shared, so changing one schedule leaves the other as it is.
+      // The time is read first (the source may be this schedule) and copied, not shared.
+      Calendar srcTime = srcObj.getScheduleTime();
       this.scheduleTime = null;
-      if (srcObj.getScheduleTime() != null) {
-        this.setScheduleTime((Calendar) srcObj.getScheduleTime().clone());
+      if (srcTime != null) {
+        this.setScheduleTime((Calendar) srcTime.clone());
       }
     }
   }
